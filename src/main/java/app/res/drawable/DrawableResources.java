@@ -1,0 +1,185 @@
+package app.res.drawable;
+
+/**
+ * Each field is an int ID, and no two fields share a value. Values rise in declaration order, but
+ * not in steps of one: after 2131165307 the next is 2131165333. A new entry should keep both
+ * properties, with a value that no other field uses. Every value here lies between 2131165184 and
+ * 2131230719, so the hex forms share the prefix 0x7F07. For example, 2131165222 is 0x7F070026.
+ */
+public final class DrawableResources {
+    /**
+     * This is a compile-time constant, so code in other classes that reads it gets the number
+     * copied in when it is compiled. Changing the value here has no effect on those classes until
+     * they are recompiled. A switch case label or an annotation value may use this field.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131165222;
+    public static final int abc_action_bar_item_background_material = 2131165223;
+    public static final int abc_btn_borderless_material = 2131165224;
+    public static final int abc_btn_check_material = 2131165225;
+    public static final int abc_btn_check_material_anim = 2131165226;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131165227;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131165228;
+    public static final int abc_btn_colored_material = 2131165229;
+    public static final int abc_btn_default_mtrl_shape = 2131165230;
+    public static final int abc_btn_radio_material = 2131165231;
+    public static final int abc_btn_radio_material_anim = 2131165232;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131165233;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131165234;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165235;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165236;
+    public static final int abc_cab_background_internal_bg = 2131165237;
+    public static final int abc_cab_background_top_material = 2131165238;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131165239;
+    public static final int abc_control_background_material = 2131165240;
+    public static final int abc_dialog_material_background = 2131165241;
+    public static final int abc_edit_text_material = 2131165242;
+    public static final int abc_ic_ab_back_material = 2131165243;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131165244;
+    public static final int abc_ic_clear_material = 2131165245;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165246;
+    public static final int abc_ic_go_search_api_material = 2131165247;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165248;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131165249;
+    public static final int abc_ic_menu_overflow_material = 2131165250;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165251;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165252;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131165253;
+    public static final int abc_ic_search_api_material = 2131165254;
+    public static final int abc_ic_star_black_16dp = 2131165255;
+    public static final int abc_ic_star_black_36dp = 2131165256;
+    public static final int abc_ic_star_black_48dp = 2131165257;
+    public static final int abc_ic_star_half_black_16dp = 2131165258;
+    public static final int abc_ic_star_half_black_36dp = 2131165259;
+    public static final int abc_ic_star_half_black_48dp = 2131165260;
+    public static final int abc_ic_voice_search_api_material = 2131165261;
+    public static final int abc_item_background_holo_dark = 2131165262;
+    public static final int abc_item_background_holo_light = 2131165263;
+    public static final int abc_list_divider_material = 2131165264;
+    public static final int abc_list_divider_mtrl_alpha = 2131165265;
+    public static final int abc_list_focused_holo = 2131165266;
+    public static final int abc_list_longpressed_holo = 2131165267;
+    public static final int abc_list_pressed_holo_dark = 2131165268;
+    public static final int abc_list_pressed_holo_light = 2131165269;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131165270;
+    public static final int abc_list_selector_background_transition_holo_light = 2131165271;
+    public static final int abc_list_selector_disabled_holo_dark = 2131165272;
+    public static final int abc_list_selector_disabled_holo_light = 2131165273;
+    public static final int abc_list_selector_holo_dark = 2131165274;
+    public static final int abc_list_selector_holo_light = 2131165275;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165276;
+    public static final int abc_popup_background_mtrl_mult = 2131165277;
+    public static final int abc_ratingbar_indicator_material = 2131165278;
+    public static final int abc_ratingbar_material = 2131165279;
+    public static final int abc_ratingbar_small_material = 2131165280;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131165281;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165282;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165283;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131165284;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131165285;
+    public static final int abc_seekbar_thumb_material = 2131165286;
+    public static final int abc_seekbar_tick_mark_material = 2131165287;
+    public static final int abc_seekbar_track_material = 2131165288;
+    public static final int abc_spinner_mtrl_am_alpha = 2131165289;
+    public static final int abc_spinner_textfield_background_material = 2131165290;
+    public static final int abc_switch_thumb_material = 2131165291;
+    public static final int abc_switch_track_mtrl_alpha = 2131165292;
+    public static final int abc_tab_indicator_material = 2131165293;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131165294;
+    public static final int abc_text_cursor_material = 2131165295;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131165296;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131165297;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131165298;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131165299;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131165300;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131165301;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131165302;
+    public static final int abc_textfield_default_mtrl_alpha = 2131165303;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131165304;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131165305;
+    public static final int abc_textfield_search_material = 2131165306;
+    public static final int abc_vector_test = 2131165307;
+    public static final int avd_hide_password = 2131165333;
+    public static final int avd_show_password = 2131165334;
+    public static final int btn_checkbox_checked_mtrl = 2131165349;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131165350;
+    public static final int btn_checkbox_unchecked_mtrl = 2131165351;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131165352;
+    public static final int btn_radio_off_mtrl = 2131165353;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131165354;
+    public static final int btn_radio_on_mtrl = 2131165355;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131165356;
+    public static final int design_bottom_navigation_item_background = 2131165384;
+    public static final int design_fab_background = 2131165385;
+    public static final int design_ic_visibility = 2131165386;
+    public static final int design_ic_visibility_off = 2131165387;
+    /**
+     * This is a blank final, so its value is only set when the class is initialized. Other classes
+     * read it at run time and see a change without being recompiled. Because it is not a constant
+     * expression, it cannot be a switch case label or an annotation value.
+     */
+    public static final int design_password_eye;
+    public static final int design_snackbar_background = 2131165389;
+    public static final int ic_clock_black_24dp = 2131165479;
+    public static final int ic_keyboard_black_24dp = 2131165490;
+    public static final int ic_mtrl_checked_circle = 2131165497;
+    public static final int ic_mtrl_chip_checked_black = 2131165498;
+    public static final int ic_mtrl_chip_checked_circle = 2131165499;
+    public static final int ic_mtrl_chip_close_circle = 2131165500;
+    public static final int material_ic_calendar_black_24dp = 2131165544;
+    public static final int material_ic_clear_black_24dp = 2131165545;
+    public static final int material_ic_edit_black_24dp = 2131165546;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 2131165547;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 2131165548;
+    public static final int material_ic_menu_arrow_down_black_24dp = 2131165549;
+    public static final int material_ic_menu_arrow_up_black_24dp = 2131165550;
+    public static final int mtrl_dialog_background = 2131165552;
+    /**
+     * This field is a blank final like design_password_eye. Its value, 2131165553, comes between
+     * mtrl_dialog_background (2131165552) and mtrl_ic_arrow_drop_down (2131165554), which keeps
+     * the order rising.
+     */
+    public static final int mtrl_dropdown_arrow;
+    public static final int mtrl_ic_arrow_drop_down = 2131165554;
+    public static final int mtrl_ic_arrow_drop_up = 2131165555;
+    /**
+     * This field is a blank final assigned in the static block. Its value, 2131165556, fills the
+     * slot between 2131165555 and 2131165557.
+     */
+    public static final int mtrl_ic_cancel;
+    public static final int mtrl_ic_error = 2131165557;
+    public static final int mtrl_popupmenu_background = 2131165558;
+    public static final int mtrl_popupmenu_background_dark = 2131165559;
+    public static final int mtrl_tabs_default_indicator = 2131165560;
+    /**
+     * This field is a blank final assigned in the static block. Its value, 2131165561, lies after
+     * mtrl_tabs_default_indicator (2131165560) and before notification_action_background
+     * (2131165566).
+     */
+    public static final int navigation_empty_icon;
+    public static final int notification_action_background = 2131165566;
+    public static final int notification_bg = 2131165567;
+    public static final int notification_bg_low = 2131165568;
+    public static final int notification_bg_low_normal = 2131165569;
+    public static final int notification_bg_low_pressed = 2131165570;
+    public static final int notification_bg_normal = 2131165571;
+    public static final int notification_bg_normal_pressed = 2131165572;
+    public static final int notification_icon_background = 2131165573;
+    public static final int notification_template_icon_bg = 2131165574;
+    public static final int notification_template_icon_low_bg = 2131165575;
+    public static final int notification_tile_bg = 2131165576;
+    public static final int notify_panel_notification_icon_bg = 2131165577;
+    public static final int test_custom_background = 2131165603;
+    public static final int tooltip_frame_dark = 2131165618;
+    public static final int tooltip_frame_light = 2131165619;
+
+    // Assigned at class initialization, so these are not compile-time constants
+    static {
+        // Each blank final above must be assigned exactly once in this block, or the class will
+        // not compile. The assignments may come in any order, because none of them reads another
+        // field.
+        design_password_eye = 2131165388;
+        mtrl_dropdown_arrow = 2131165553;
+        mtrl_ic_cancel = 2131165556;
+        navigation_empty_icon = 2131165561;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
+
+import d.e.c.c0.g_2;
+
+/**
+ * Each run posts a fresh AdRepeater. The delay is read again every time, so a changed value
+ * applies from the next post.
+ */
+public class AdRepeater implements Runnable {
+    public final DetailsActivity activity;
+
+    public AdRepeater(DetailsActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        // Reschedule with the remotely configured delay
+        activity.handler.postDelayed(new AdRepeater(activity), g_2.d().e("InterstitialChallengeAdDelay"));
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvelia.omega_fortnitechallengeguide.LFGActivity;
+
+import d.e.a.b.n.d_2;
+import d.e.a.b.n.e_2;
+import d.e.a.b.n.f0;
+import d.e.a.b.n.h_2;
+import d.e.a.b.n.j_2;
+import d.e.c.t.z;
+
+/**
+ * Loads more posts when the list is scrolled to the bottom.
+ */
+public class LFGScrollListener extends RecyclerView.p {
+    public final LFGActivity activity;
+
+    public LFGScrollListener(LFGActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        // Load more posts once the list cannot scroll further down
+        if(!recyclerView.canScrollVertically(1))  {
+            if(!activity.hasPosts) {
+                return;
+            }
+            // Cleared before the load starts, so further scroll events at the bottom do not start
+            // the same load again.
+            activity.hasPosts = false;
+            h_2<z> task = activity.refreshLayout.a();
+            e_2<z> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
+            f0<z> taskImpl = (f0<z>) task;
+            taskImpl.e(j_2.a, onSuccess);
+            d_2 onFailure = Throwable::printStackTrace;
+            taskImpl.d(j_2.a, onFailure);
+            ((LfgAdapter) recyclerView.getAdapter()).showLoading = true;
+            recyclerView.getAdapter().a_5.b();
+        }
+    }
+}

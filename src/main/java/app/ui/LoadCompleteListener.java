@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import d.e.a.b.n.c_2;
+import d.e.a.b.n.h_2;
+import d.e.c.m.e_2;
+import d.e.c.m.s;
+
+/**
+ * When task.n() is true, challenges load from index 0. Otherwise the spinner is hidden and the
+ * retry button is shown.
+ */
+public class LoadCompleteListener implements c_2<e_2> {
+    public final TopFragment fragment;
+    public final Bundle arguments;
+
+    public LoadCompleteListener(TopFragment fragment, Bundle arguments){
+        this.fragment = fragment;
+        this.arguments = arguments;
+    }
+
+    @Override
+    public void a(h_2<e_2> task) {
+        if (task.n()) {
+            s currentUser = fragment.auth.f;
+            fragment.loadChallenges(0);
+        } else {
+            fragment.loadingProgress.setVisibility(View.GONE);
+            fragment.retryButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.ixvelia.omega_fortnitechallengeguide.OmegaMessaging;
+
+/**
+ * Glide target that passes the loaded bitmap to OmegaMessaging. On failure it passes null, so the
+ * callback runs either way.
+ */
+public class MessagingImageTarget extends CustomTarget {
+
+    public final OmegaMessaging messaging;
+
+    public MessagingImageTarget(OmegaMessaging messaging) {
+        this.messaging = messaging;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+        // Assumes the request loads a Bitmap; any other resource type throws ClassCastException.
+        Bitmap image = (Bitmap) resource;
+
+        OmegaMessaging.showNotificationFromCallback(this.messaging, image);
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        Bitmap nullValue = null;
+        OmegaMessaging.showNotificationFromCallback(this.messaging, nullValue);
+    }
+
+    /**
+     * This target stores no resource, so there is nothing to clear.
+     */
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+}

@@ -1,0 +1,254 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.theme.rarity.RarityStyles;
+
+import c.w.a.d_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ixvelia.omega_fortnitechallengeguide.R;
+import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
+
+import d.c.a.c_2;
+import d.c.a.h_2;
+import d.e.c.c0.g_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Lists shop items and inserts one extra row at middlePosition that shows the creator code.
+ */
+public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
+    public JSONArray items;
+    public Context context;
+    public int middlePosition;
+
+    public ShopAdapter(JSONArray items, int middlePosition){
+        this.items = items;
+        this.middlePosition = middlePosition;
+    }
+
+    @Override
+    public int c(int position) {
+        // Only the middle position gets view type 1, the creator row.
+        if (position == middlePosition) {
+            return 1;
+        }
+
+        return 0;
+    }
+
+    public class ItemViewHolder extends RecyclerView.z {
+        public MaterialCardView card;
+        public ItemViewHolder(MaterialCardView card){
+            super(card);
+            this.card = card;
+        }
+    }
+
+    public class CreatorViewHolder extends RecyclerView.z {
+        public TextView creatorCode;
+
+        public CreatorViewHolder(LinearLayout layout){
+            super(layout);
+            this.creatorCode = layout.findViewById(R.id.creatorCodeTextView);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.z g(@NonNull ViewGroup parent, int viewType) {
+        // The context is kept for binding and for openDetail, so f relies on g having run first.
+        context = parent.getContext();
+        if(viewType == 1) {
+            LinearLayout layout = (LinearLayout) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.recycler_shop_middle, parent, false);
+            return new CreatorViewHolder(layout);
+        }
+        else {
+            MaterialCardView card = (MaterialCardView) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.new_shop_card, parent, false);
+            return new ItemViewHolder(card);
+        }
+    }
+
+    @Override
+    public void f(@NonNull RecyclerView.z holder, int position) {
+
+        if(holder instanceof CreatorViewHolder) {
+            ((CreatorViewHolder) holder).creatorCode.setText(g_2.d().f("CreatorCode"));
+        }
+        else {
+            // Rows after the creator row shift back by one. With middlePosition 3, row 3 is the
+            // creator row and row 5 shows item 4.
+            if(position >= middlePosition) position--;
+
+            MaterialCardView card = ((ItemViewHolder) holder).card;
+            ImageView b = card.findViewById(R.id.newShopCardBackground);
+            ImageView i = card.findViewById(R.id.newShopCardImage);
+            ImageView v = card.findViewById(R.id.newShopCardVbuckIcon);
+            TextView t = card.findViewById(R.id.newShopCardText);
+            TextView p = card.findViewById(R.id.newShopCardVbuck);
+            TextView n = card.findViewById(R.id.newShopNewTag);
+
+            try {
+                String name;
+                String price;
+                String iconImage;
+                String backgroundImage;
+                String rarity;
+                String description;
+                String type;
+                String occurrences;
+
+                // The "FortniteShop" value picks one of two JSON layouts. With "fapi", fields come
+                // from the first entry of "items", rarity and type sit under "value", and
+                // occurrences is the length of "shopHistory". Otherwise the fields are flat and
+                // occurrences is read as a string.
+                if (g_2.d().f("FortniteShop").equals("fapi")) {
+                    name = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getString("name");
+                    price = this.items.getJSONObject(position).getString("finalPrice");
+                    iconImage = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getJSONObject("images").getString("icon");
+                    backgroundImage = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getJSONObject("images").getString("featured");
+                    rarity = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getJSONObject("rarity").getString("value");
+                    description = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getString("description");
+                    type = rarity + " | " + this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getJSONObject("type").getString("value");
+                    occurrences = Integer.toString(this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getJSONArray("shopHistory").length());
+                }
+                else {
+                    name = this.items.getJSONObject(position).getString("name");
+                    price = this.items.getJSONObject(position).getString("price");
+                    iconImage = this.items.getJSONObject(position).getJSONObject("images").getString("icon");
+                    backgroundImage = this.items.getJSONObject(position).getJSONObject("images").getString("featured");
+                    rarity = this.items.getJSONObject(position).getString("rarity");
+                    description = this.items.getJSONObject(position).getString("description");
+                    type = this.items.getJSONObject(position).getString("rarity") + " | " + this.items.getJSONObject(position).getString("type");
+                    occurrences = this.items.getJSONObject(position).getJSONObject("history").getString("occurrences");
+                }
+
+                // Setup NEW instead of number of times featured in shop
+                if(Integer.parseInt(occurrences) > 1) {
+                    n.setVisibility(View.GONE);
+                    Log.d("NewTag", "Here " + name);
+                }
+                else {
+                    n.setVisibility(View.VISIBLE);
+                }
+
+                // Apply rarity theme
+                RarityStyles.GradientStyle style = new RarityStyles().getRarityStyle(rarity);
+                card.setStrokeColor(c.i.f.a.c(context, style.startColor));
+                b.setImageDrawable(context.getDrawable(style.animationRes));
+
+                // setForeground exists only from API 23 (M), so older devices skip the dark
+                // overlay.
+                if (rarity.toLowerCase().contains("dark") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    b.setForeground(context.getDrawable(R.drawable.dark_foreground));
+                }
+
+                // Start background gradient animation
+                AnimationDrawable backgroundAnimation = (AnimationDrawable) b.getDrawable();
+                // Durations are in milliseconds: a 10 ms fade in and a 1 s fade out between
+                // frames.
+                backgroundAnimation.setEnterFadeDuration(10);
+                backgroundAnimation.setExitFadeDuration(1000);
+                backgroundAnimation.start();
+
+                // Apply item name formatting
+                if (name.length() > 10) {
+                    t.setTextSize(20);
+                }
+                t.setText(name);
+                p.setText(price);
+
+                // Load Item Image
+                final d_2 circularProgressDrawable = new d_2(context);
+                circularProgressDrawable.d(10f);
+                circularProgressDrawable.b(70f);
+                circularProgressDrawable.start();
+
+                ((h_2) c_2.e(card.getContext()).l(iconImage).j(circularProgressDrawable)).y(i);
+
+                View.OnClickListener l;
+                // The lambda below can only capture effectively final locals, hence these copies.
+                String finalDescription = description;
+                String finalType = type;
+                String finalRarity = rarity;
+                String finalPrice = price;
+                String finalName = name;
+                String finalIconImage = iconImage;
+                String finalOccurrences = occurrences;
+                String finalBackgroundImage = backgroundImage;
+                l = v2 -> openDetail(b, i, v, p, t, finalBackgroundImage, finalIconImage,
+                        finalRarity, finalPrice, finalName, finalDescription, finalType, finalOccurrences, v2);
+
+                card.setOnClickListener(l);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Opens the item detail screen with a shared-element transition from the card's views.
+     */
+    public void openDetail(ImageView b, ImageView i, ImageView v, TextView t, TextView p, String backgroundImage,
+                           String iconImage, String rarity, String price, String name, String description,
+                           String type, String occurrences, View v2) {
+        Intent intent = new Intent(context, ShopDetailActivity.class);
+
+        // The cast assumes the context captured in g is an Activity.
+        Activity activity = (Activity) context;
+        // Each view is paired with its own transition name.
+        c.i.l.b_2<View, String>[] a = new c.i.l.b_2[]{
+                new c.i.l.b_2<>((View) b, b.getTransitionName()),
+                new c.i.l.b_2<>((View) i, i.getTransitionName()),
+                new c.i.l.b_2<>((View) v, v.getTransitionName()),
+                new c.i.l.b_2<>((View) t, t.getTransitionName()),
+                new c.i.l.b_2<>((View) p, p.getTransitionName())};
+        c.i.e.b_2 options =
+                c.i.e.b_2.a(activity,
+                        a);
+
+        // Item Image
+        if (backgroundImage.equals("false") || backgroundImage.equals("null")) {
+            intent.putExtra("ShopBackgroundImage", iconImage);
+        }
+        else {
+            intent.putExtra("ShopBackgroundImage", backgroundImage);
+        }
+
+        // Rarity Color
+        intent.putExtra("backgroundColor", rarity);
+        // Item Data
+        intent.putExtra("itemPrice", price);
+        intent.putExtra("itemName", name);
+        intent.putExtra("itemDescription", description);
+        intent.putExtra("itemSlug", type);
+        intent.putExtra("itemOccur", occurrences);
+        context.startActivity(intent, options.b());
+    }
+
+    // Return the size of your dataset (invoked by the layout manager)
+    @Override
+    public int a() {
+        // One extra row for the creator code, so an empty item array still shows that row.
+        return items.length()+1;
+    }
+}

@@ -1,0 +1,439 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ixvelia.omega_fortnitechallengeguide.GiveawayActivity;
+import com.ixvelia.omega_fortnitechallengeguide.R;
+
+import app.ads.loader.AdManager;
+
+import d.e.a.b.n.e_2;
+import d.e.a.b.n.j_2;
+import d.e.c.c0.g_2;
+import d.e.c.t.c0;
+import d.e.c.t.m_2;
+import d.e.c.z.i_2;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Shows the season, challenge and event countdowns, an optional giveaway button and the challenge
+ * cards. The host context must implement PlaysetListener, or attaching throws.
+ */
+public class TopFragment extends Fragment {
+
+    public CheckBox viewChangeToggle;
+    public SharedPreferences sharedPreferences;
+    public PlaysetListener playsetListener;
+    public ChallengeAdapter challengeAdapter;
+    public TextView eventTimerHeader;
+    public Button suggestionButton;
+    public ProgressBar loadingProgress;
+    public Button retryButton;
+    public LinearLayout seasonCountdownLayout;
+    public LinearLayout challengeCountdownLayout;
+    public LinearLayout eventCountdownLayout;
+    public TextView challengeTimerText;
+    public TextView seasonTimerText;
+    public TextView eventTimerText;
+    public RelativeLayout giveawayButton;
+    public m_2 database = m_2.d();
+    public FirebaseAuth mAuth = FirebaseAuth.getInstance();
+
+    /**
+     * Initialize all the screen widgets and load the challenges
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        // Inflate the top fragment view with the top challenge layout
+        final NestedScrollView topFragmentView = (NestedScrollView) inflater.inflate(R.layout.fragment_top, container, false);
+        topFragmentView.getContext();
+
+        // LOAD AD
+        if(g_2.d().f("TopFragmentAd").equals("default")) {
+            AdManager.loadBannerAd(topFragmentView, z().getString(R.string.TopFragmentBannerAd), R.id.topFragmentBanner);
+        }
+        else if(g_2.d().f("TopFragmentAd").equals("native")) {
+            AdManager.loadNativeBannerAd(null, topFragmentView, z().getString(R.string.TopFragmentNativeBannerAd), R.id.topFragmentNativeBanner);
+        }
+
+        // Link up all the widgets on the screen and create the listeners for them
+        giveawayButton = topFragmentView.findViewById(R.id.giveaway_button);
+
+        // Set up the suggestion button
+        suggestionButton = (Button) topFragmentView.findViewById(R.id.addSuggestionButton);
+        suggestionButton.setOnClickListener(new SuggestionEmailListener(this, suggestionButton));
+
+        // Link up the progress bar and view change button
+        loadingProgress = (ProgressBar) topFragmentView.findViewById(R.id.cardProgressBar);
+        viewChangeToggle = (CheckBox) topFragmentView.findViewById(R.id.viewChangeButton);
+
+        // Link up the retry button, this appears when the first load fails and will reload again
+        retryButton = (Button) topFragmentView.findViewById(R.id.cardRetryButton);
+        // savedInstanceState is captured so a retry can pass it to LoadCompleteListener when
+        // sign-in has to run again.
+        retryButton.setOnClickListener(v -> onRetryClicked(savedInstanceState, v));
+
+
+        // Link up the texts
+        eventTimerHeader = (TextView) topFragmentView.findViewById(R.id.event_timer_header);
+
+        // Link up the countdown layouts
+        seasonCountdownLayout = (LinearLayout) topFragmentView.findViewById(R.id.seasonCountdown);
+        challengeCountdownLayout = (LinearLayout) topFragmentView.findViewById(R.id.challengeCountdown);
+        eventCountdownLayout = (LinearLayout) topFragmentView.findViewById(R.id.eventCountdown);
+
+        challengeTimerText = (TextView) topFragmentView.findViewById(R.id.challengeTimer);
+        seasonTimerText = (TextView) topFragmentView.findViewById(R.id.seasonTimer);
+        eventTimerText = (TextView) topFragmentView.findViewById(R.id.eventTimer);
+
+        // When the view change button is toggled, change the view
+        viewChangeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            SharedPreferences.Editor editor;
+
+            @Override
+            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+
+                // Grab the checkboxes animated drawable
+                AnimatedVectorDrawable animatedVectorDrawable =  (AnimatedVectorDrawable) viewChangeToggle.getBackground();
+
+                // Start the animation
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
+                    animatedVectorDrawable.start();
+
+
+                // The drawable swap, the save and the reload run 500 ms later so the animation
+                // started above can play first. Each toggle posts its own run, so quick toggles
+                // queue several reloads.
+                final Handler handler = new Handler();
+
+
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Reset the drawable
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                            ((AnimatedVectorDrawable) viewChangeToggle.getBackground()).reset();
+                        }
+
+                        // Switch to the opposite animated drawable so the next toggle plays back
+                        // toward the other icon.
+                        if (isChecked){
+                            viewChangeToggle.setBackgroundResource(R.drawable.view_change_icon_animated_reverse);
+                        }
+                        else{
+                            viewChangeToggle.setBackgroundResource(R.drawable.view_change_icon_animated);
+                        }
+
+                        // Store the view enabled permanently
+                        editor = sharedPreferences.edit();
+                        editor.putBoolean("changeView", isChecked);
+                        editor.commit(); // Saved synchronously, not as an async task
+
+                        // Load the view
+                        loadChallenges(1);
+
+                    }
+                }, 500);
+
+            
+            }
+        });
+
+        // Retrieve the stored view change boolean
+        sharedPreferences = s().getSharedPreferences(getString(R.string.changeViewPref), Context.MODE_PRIVATE);
+        // When this changes the checked state it fires the listener set above. The reverse icon is
+        // set at once so the icon is correct before the delayed run.
+        viewChangeToggle.setChecked(sharedPreferences.getBoolean(getString(R.string.changeViewBool), false));
+        if(viewChangeToggle.isChecked())
+            viewChangeToggle.setBackgroundResource(R.drawable.view_change_icon_animated_reverse);
+
+        // Subscribe to general topic only once
+        SharedPreferences preferences = s().getSharedPreferences(z().getString(R.string.general), Context.MODE_PRIVATE);
+
+        // This defaults to true, so a fresh install subscribes. The flag is cleared only in the
+        // success callback below, so a failed attempt repeats on the next onCreateView.
+        boolean subscribe = preferences.getBoolean(z().getString(R.string.topic_general), true);
+        if(subscribe) {
+            FirebaseMessaging messaging;
+            synchronized (FirebaseMessaging.class) {
+                messaging = FirebaseMessaging.getInstance(d.e.c.d_2.c());
+            }
+            messaging.c.o(new i_2("General")).e(j_2.a, (e_2<Void>) result -> {
+                // Create a new edit for the preference
+                SharedPreferences.Editor editor = preferences.edit();
+
+                // Set the preference to false so we don't subscribe to topic anymore
+                editor.putBoolean(z().getString(R.string.topic_general), false);
+
+                // Apply the change asynchronously
+                editor.apply();
+            });
+        }
+
+        // Handling the Loading of the Challenges
+
+        // Load the challenges from the server
+        loadChallenges(0);
+
+        // Return the inflated view
+        return topFragmentView;
+    }
+
+    /**
+     * playsetListener is cleared here and is set again only in onAttach.
+     */
+    @Override
+    public void Q() {
+        E = true;
+
+        // Release the activity callback
+        playsetListener = null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Checking at attach time means a missing interface fails here, not later when
+        // loadChallenges calls onPlaysetLoaded.
+        if (context instanceof TopFragment.PlaysetListener) {
+            playsetListener = (TopFragment.PlaysetListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " Must Implement TopFragment Interface");
+        }
+    }
+
+    @Override
+    public void U(Bundle bundle) {}
+
+    /**
+     * Receives the playset loaded along with the challenges
+     */
+    public interface PlaysetListener {
+        void onPlaysetLoaded(Map<String, Object> currentPlayset);
+    }
+
+    /**
+     * Reads Challenges/Challenges and rebuilds the countdowns, the giveaway button and the card
+     * list. from == 0 selects DEFAULT and any other value selects CACHE; the view toggle passes 1.
+     */
+    public void loadChallenges(int from){
+
+        c0 source;
+
+        switch (from){
+            case 0:
+                source = c0.DEFAULT;
+                break;
+            default:
+                source = c0.CACHE;
+                break;
+        }
+
+        // The failure callback hides it again, and so does a successful read of an existing
+        // snapshot.
+        loadingProgress.setVisibility(View.VISIBLE);
+
+        database.b("Challenges/Challenges").c(source).e(j_2.a,
+                (e_2<d.e.c.t.h_2>) snapshot -> {
+
+                    if(snapshot.a()) {
+
+                        // A value that is not an Integer, including a missing one, falls back to
+                        // 4.
+                        int adFrequency = snapshot.b("AdFrequency") instanceof Integer ?
+                                                ((Integer) snapshot.b("AdFrequency")).intValue() : 4;
+
+                        // Get the countdown map and set the timer widgets
+                        Map<String, Object> countdown = (Map) snapshot.b("Countdown");
+                        String seasonEndLocalTime = (String) countdown.get("seasonEndTime");
+                        String nextChallengeLocalTime = (String) countdown.get("nextChallengeTime");
+                        // When non-empty, CountdownTask shows these two strings in place of the
+                        // season and challenge timers.
+                        AppState.lastRegion = (String) countdown.get("seasonMessage");
+                        AppState.lastPlatform = (String) countdown.get("challengeMessage");
+
+                        // Stored in AppState for updateCountdowns. A missing entry stays null
+                        // there and counts as 0.
+                        AppState.primaryRef = (d.e.c.j_2) countdown.get("seasonEnd");
+                        AppState.secondaryRef = (d.e.c.j_2) countdown.get("nextChallenge");
+                        AppState.tertiaryRef = (d.e.c.j_2) countdown.get("eventTime");
+
+                        // Update the countdown timers based on the times from Firebase
+                        updateCountdowns();
+
+                        // Set up the Giveaway
+                        try {
+                            Map<String, Object> giveaway = (Map) snapshot.b("Giveaway");
+
+                            // A missing Enable value unboxes null and throws NullPointerException.
+                            // The catch below turns that into a toast, and the challenge list
+                            // still loads.
+                            if (giveaway != null && (Boolean) giveaway.get("Enable")) {
+                                giveawayButton.setVisibility(View.VISIBLE);
+
+                                ((TextView) giveawayButton.findViewById(R.id.giveaway_button_text)).setText((String) giveaway.get("Button"));
+                                // Each giveaway field is passed as a String extra; an absent field
+                                // is put as null.
+                                final Intent giveawayIntent = new Intent(s(), GiveawayActivity.class);
+                                giveawayIntent.putExtra("Description", (String) giveaway.get("Description"));
+                                giveawayIntent.putExtra("Image", (String) giveaway.get("Image"));
+                                giveawayIntent.putExtra("Link", (String) giveaway.get("Link"));
+                                giveawayIntent.putExtra("Title", (String) giveaway.get("Title"));
+                                giveawayIntent.putExtra("Winner", (String) giveaway.get("Winner"));
+
+                                giveawayButton.setOnClickListener(new GiveawayClickListener(this, giveawayIntent));
+                                giveawayButton.setOnTouchListener(new TouchScaleListener(this));
+                            }
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                            Toast.makeText(s(), "Giveaway Error", Toast.LENGTH_SHORT).show();
+                        }
+                        // Create the set of challenges for the challenge cards
+
+                        final Map<String, Object> challenges = (Map) snapshot.b("Challenges");
+                        final Set<String> challengesSet = challenges.keySet();
+
+                        // Find the highest challenge number so the cards
+                        // can be displayed in descending order
+                        int maxChallenge = 0;
+                        // Every challenge needs a Number stored as a Long, or the cast here and in
+                        // the loop below throws.
+                        for (String key : challengesSet) {
+                            Map<String, Object> challenge = (Map) challenges.get(key);
+                            int number = ((Long) challenge.get("Number")).intValue();
+                            if (maxChallenge < number)
+                                maxChallenge = number;
+                        }
+
+                        final Map<String, Object> fortniteMap = (Map) snapshot.b("FortniteMap");
+
+                        int s = challengesSet.size();
+                        String[] challengeNames = new String[s];
+                        int index = 0;
+                        // Fills names in descending Number order, for example numbers {2, 5, 3}
+                        // give 5, 3, 2. Entries that share a number sit together in key-set order.
+                        // Each pass scans the whole set, so the work is maxChallenge × size.
+                        while (maxChallenge != 0) {
+                            for (String name : challengesSet) {
+                                Map<String, Object> challenge = (Map) challenges.get(name);
+                                long number = (long) challenge.get("Number");
+                                if (maxChallenge == (int) number) {
+                                    challengeNames[index] = name;
+                                    index++;
+                                }
+                            }
+                            maxChallenge = --maxChallenge;
+                        }
+
+                        String[] imageUrls = new String[s];
+                        // imageUrls[i] belongs to challengeNames[i]; ChallengeAdapter relies on
+                        // both arrays sharing positions.
+                        for (int i = 0; i < s; i++) {
+                            Map<String, Object> mapPointerChallenge = (Map) challenges.get(challengeNames[i]);
+                            imageUrls[i] = (String) mapPointerChallenge.get("Image");
+                        }
+
+                        // Add a card for each child in the database
+                        if (m() != null) {
+                            // The playset reaches the host before the card adapter is replaced.
+                            playsetListener.onPlaysetLoaded((Map) snapshot.b("Playset"));
+                            RecyclerView recyclerView = (RecyclerView) m().findViewById(R.id.cardRecyclerView);
+                            challengeAdapter = new ChallengeAdapter(challengeNames, imageUrls, challenges, fortniteMap, adFrequency);
+                            recyclerView.setAdapter(challengeAdapter);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+                        }
+
+                        // Hide the progress spinner
+                        loadingProgress.setVisibility(View.GONE);
+                    }
+
+                    else {
+                        Toast.makeText(m(), "Not exists", Toast.LENGTH_SHORT).show();
+                    }
+                }).d(j_2.a, (d.e.a.b.n.d_2) e -> {
+            // From here only the retry button leads back to a load, through onRetryClicked.
+            Toast.makeText(m(), "No Connection", Toast.LENGTH_SHORT).show();
+            loadingProgress.setVisibility(View.GONE);
+            retryButton.setVisibility(View.VISIBLE);
+        });
+    }
+
+    /**
+     * Signs in again and loads through LoadCompleteListener when f is null; otherwise it calls
+     * loadChallenges(0) directly.
+     */
+    public void onRetryClicked(Bundle savedInstanceState, View v) {
+        // Hide the retry button and show the progress bar
+        retryButton.setVisibility(View.GONE);
+        loadingProgress.setVisibility(View.VISIBLE);
+
+        // If the user isn't authed, auth them again and then load the adapter
+        if(m() != null && FirebaseAuth.getInstance().f == null) {
+            mAuth.e().b(m(), new LoadCompleteListener(this, savedInstanceState));
+        }
+        // Else just initialize the adapters and retrieve the cards from Firebase
+        else if(m() != null && FirebaseAuth.getInstance().f != null) {
+            loadChallenges(0);
+        }
+    }
+
+    /**
+     * Each remaining count is the ref's b minus j().b at the time of this call. CountdownTask then
+     * treats it as seconds. A null ref leaves its count at 0. This method only makes layouts
+     * visible; CountdownTask hides them. Every call starts a new countdown chain on a new Handler.
+     */
+    public final void updateCountdowns(){
+        eventTimerHeader.setText(g_2.d().f("TopFragmentEventTimerName"));
+
+        Long seasonCountdown = 0l, challengeCountdown = 0l, eventCountdown = 0l;
+
+        if(AppState.primaryRef != null)
+            seasonCountdown = AppState.primaryRef.b - d.e.c.j_2.j().b;
+
+        if(AppState.secondaryRef != null)
+            challengeCountdown = AppState.secondaryRef.b - d.e.c.j_2.j().b;
+
+        if(AppState.tertiaryRef != null)
+            eventCountdown = AppState.tertiaryRef.b - d.e.c.j_2.j().b;
+
+        if(seasonCountdown > 0)
+            seasonCountdownLayout.setVisibility(View.VISIBLE);
+
+        if(challengeCountdown > 0)
+            challengeCountdownLayout.setVisibility(View.VISIBLE);
+
+        if(eventCountdown > 0)
+            eventCountdownLayout.setVisibility(View.VISIBLE);
+
+        final Handler handler = new Handler();
+        CountdownTask countdownTask = new CountdownTask(this, seasonCountdown, challengeCountdown, eventCountdown, seasonTimerText, challengeTimerText, eventTimerText, handler);
+        handler.postDelayed(countdownTask, 1000);
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.cards.ShopAdapter;
+
+import c.b.k.j_2;
+
+import d.e.c.t.h_2;
+import d.e.c.t.m_2;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class BattlepassActivity2 extends j_2 {
+
+    public RecyclerView recycler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_battlepass2);
+        getWindow().setBackgroundDrawable(null);
+
+        recycler = (RecyclerView) findViewById(R.id.battlepass2Recycler);
+        Toolbar toolbar = findViewById(R.id.battlepass2Toolbar);
+        K(toolbar);
+        K(toolbar);
+        if (H() != null) {
+            H().m(true);
+            H().n(true);
+            H().o(false);
+
+        }
+
+        d.e.a.b.n.h_2<h_2> reference = m_2.d().b("Challenges/battlepassV3").b();
+        reference.e(d.e.a.b.n.j_2.a, this::onChallengesLoaded);
+
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            this.finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    public void onChallengesLoaded(h_2 dataSnapshot) {
+        if (dataSnapshot.a()) {
+            ArrayList<String> keysInOrder;
+            // Sort by key first, so suffixes for duplicate levels are handed out in key order.
+            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map<String, Map<String, String>>) dataSnapshot.c());
+            keysInOrder = new ArrayList<>(tree.keySet());
+            int i1 = 0;
+            TreeMap<String, Map<String, String>> levelBasedTree = new TreeMap<>();
+            for (int i = 0; i < tree.size(); i++) {
+                String level = tree.get(keysInOrder.get(i)).get("Level");
+                // Left-pad to three digits so that string order matches numeric order. For
+                // example, "5" becomes "005" and sorts before "012". A null Level throws here.
+                while (level.length() < 3) {
+                    level = "0" + level;
+                }
+                // A repeated level gets the shared counter appended. The second "005" becomes
+                // "0050" and sorts right after "005". A later duplicate "012" then becomes "0121".
+                if (levelBasedTree.containsKey(level)) {
+                    level = level + i1;
+                    i1++;
+                }
+                levelBasedTree.put(level, tree.get(keysInOrder.get(i)));
+            }
+            ShopAdapter adapter = new ShopAdapter(levelBasedTree);
+            // Two columns, scrolling vertically, not reversed.
+            GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+            recycler.setAdapter(adapter);
+            recycler.setLayoutManager(linearLayoutManager);
+        }
+    }
+}

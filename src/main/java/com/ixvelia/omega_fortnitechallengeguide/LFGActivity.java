@@ -1,0 +1,207 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.b.k.j_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.d.a.a.c_2;
+import d.e.a.b.n.f0;
+import d.e.c.m.s;
+import d.e.c.t.h_2;
+import d.e.c.t.m_2;
+import d.e.c.t.x;
+import d.e.c.t.z;
+import app.ui.LFGScrollListener;
+import app.ui.LfgAdapter;
+
+/**
+ * Feed of posts shown newest first and loaded page by page from a cursor query; the result code
+ * tells the caller whether the user signed out.
+ */
+public class LFGActivity extends j_2 {
+
+    public Context context = this;
+    /**
+     * This is static, so once sign-out sets it to 112233, later finish() calls from any instance
+     * return that too until the process ends; only -1 is set initially.
+     */
+    public static int resultCode = -1;
+    public static int signedOutCode = 112233;
+    public static int postRequestCode = 222;
+    public SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Set false when a refresh starts and true when a page arrives; showPosts sets it false again
+     * when a page comes back empty.
+     */
+    public boolean hasPosts = false;
+    //query for the next page of posts
+    public x query = m_2.d().a("Posts").c("timestamp", x.a.DESCENDING).b(4);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lfg);
+
+        // May be null; it is only passed on to LFGPostActivity, which falls back to its own
+        // default list.
+        final String[] playset = getIntent().getStringArrayExtra("LFG_PLAYSET");
+
+        // With no current user, or when user.R0() is true, the feed closes right away; a
+        // NullPointerException is only printed and setup continues.
+        try {
+            s user = FirebaseAuth.getInstance().f;
+            if (user != null && !user.R0()) {
+                user.T0();
+            } else {
+                finish();
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+
+        Toolbar toolbar = findViewById(R.id.lfg_feed_toolbar);
+
+        K(toolbar);
+        if (H() != null) {
+            H().m(true);
+            H().n(true);
+            H().o(false);
+        }
+
+        Window window = this.getWindow();
+        // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(R.color.TopFragmentBackgroundLight));
+
+
+        //sign out, report the signed-out result code and close the feed
+        (findViewById(R.id.lfg_feed_sign_out_button)).setOnClickListener(v1 -> {
+            c_2.c().e(context);
+            resultCode = signedOutCode;
+            finish();
+
+        });
+
+
+        ((FloatingActionButton) findViewById(R.id.lfg_fab)).setOnClickListener(v ->
+        {
+            if (FirebaseAuth.getInstance().d() != null) {
+                FirebaseAuth.getInstance().d().T0();
+                FirebaseAuth.getInstance().d().P0(true);
+            }
+            if (FirebaseAuth.getInstance().d().H()) {
+                Intent intent = new Intent(context, LFGPostActivity.class);
+                intent.putExtra("LFG_PLAYSET", playset);
+                // The post screen's result comes back under 222.
+                startActivityForResult(intent, postRequestCode);
+            } else {
+                d.e.a.c.h0.j_2.a(context, "Please verify your email first.");
+            }
+        });
+
+        final RecyclerView myRv = findViewById(R.id.lfg_recyclerview);
+        myRv.h(new LFGScrollListener(this));
+
+
+        refreshLayout = findViewById(R.id.lfg_refresh);
+        refreshLayout.setOnRefreshListener(() -> refreshPosts(myRv));
+
+        // The adapter and layout manager are set only when this first load succeeds, so the list
+        // stays empty until then; showPosts casts getAdapter() and must not run before it.
+        x query1 = query;
+        f0<z> task = (f0<z>) query1.a();
+        task.e(d.e.a.b.n.j_2.a, snapshotList -> {
+            //create postprofiles for all posts in the query
+            myRv.setAdapter(new LfgAdapter((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()])));
+            myRv.setLayoutManager(new LinearLayoutManager(context));
+            if (snapshotList.size() > 0) {
+                //continue the next query after the last document of this snapshot
+                query = query.d((h_2) snapshotList.d().get(snapshotList.size() - 1));
+            }
+            hasPosts = true;
+
+        });
+        // A failed first load is only printed; no adapter is set and nothing is shown to the user.
+        task.d(d.e.a.b.n.j_2.a, Throwable::printStackTrace);
+
+
+    }
+
+    /**
+     * Rebuilds the query from scratch, dropping the cursor, so a refresh starts again from the
+     * newest post and replaces the adapter; success and failure both stop the spinner.
+     */
+    public final void refreshPosts(RecyclerView myRv) {
+        query = m_2.d().a("Posts").c("timestamp", x.a.DESCENDING).b(4);
+        hasPosts = false;
+        f0<z> task = (f0<z>) query.a();
+        task.e(d.e.a.b.n.j_2.a, snapshotList -> {
+            //create postprofiles for all posts in the query
+            myRv.setAdapter(new LfgAdapter((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()])));
+            myRv.setLayoutManager(new LinearLayoutManager(context));
+            if (snapshotList.size() > 0) {
+                //continue the next query after the last document of this snapshot
+                query = query.d((h_2) snapshotList.d().get(snapshotList.size() - 1));
+            }
+            hasPosts = true;
+            refreshLayout.setRefreshing(false);
+
+        });
+        task.d(d.e.a.b.n.j_2.a, e -> {
+            d.e.a.c.h0.j_2.a(context, "Cannot connect right now");
+            refreshLayout.setRefreshing(false);
+        });
+    }
+
+    /**
+     * Appends one page to the existing adapter. On an empty page the cursor is left as is, so the
+     * next request asks for the same position again.
+     */
+    public void showPosts(RecyclerView myRv, z snapshotList) {
+        ((LfgAdapter) myRv.getAdapter()).showLoading = false;
+        ((LfgAdapter) myRv.getAdapter()).addItems((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()]));
+        myRv.getAdapter().d();
+        if (snapshotList.size() == 0) {
+            hasPosts = false;
+        } else {
+            query = query.d((h_2) snapshotList.d().get(snapshotList.size() - 1));
+            hasPosts = true;
+        }
+    }
+
+
+    /**
+     * Every exit path, including the home button and sign-out, hands the current static resultCode
+     * to the caller.
+     */
+    @Override
+    public void finish() {
+        setResult(resultCode);
+        super.finish();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,504 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import android.content.Context;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.b.k.j_2;
+
+import com.facebook.ads.RewardedVideoAd;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.e.a.b.n.e_2;
+import d.e.a.b.n.f0;
+import d.e.a.b.n.h_2;
+import d.e.a.b.n.i_2;
+import d.e.c.m.k0.m0;
+import d.e.c.t.e0;
+import d.e.c.t.g_2;
+import d.e.c.t.h0.c0;
+import d.e.c.t.h0.u;
+import d.e.c.t.h0.w0;
+import d.e.c.t.h0.x0;
+import d.e.c.t.h0.y0;
+import d.e.c.t.j0.n;
+import d.e.c.t.j0.r.c_2;
+import d.e.c.t.k_2;
+import d.e.c.t.l_2;
+import d.e.c.t.m0.d_2;
+import d.e.c.t.m0.v;
+import d.e.c.t.m_2;
+import d.e.c.t.x;
+import d.e.d.a.s;
+import app.ui.IndexListener;
+import app.ui.ProfanityList;
+import app.ui.RewardAdListener;
+import app.ui.LineLimitWatcher;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Form for one group post. Submit validates the fields, then goes through the rewarded ad;
+ * savePost writes the fields to the user's PostProfile document.
+ */
+public class LFGPostActivity extends j_2 implements IndexListener {
+
+    public Context context = this;
+    public String username = "";
+    public String message = "";
+    /**
+     * These defaults equal the first spinner entries, so a post with no selection still has the
+     * same values.
+     */
+    public String platform = "Any Platform";
+    public String region = "Any Region";
+    /**
+     * The mic listener stores !checked, so a checked box saves false; until the box is first
+     * toggled, true is sent.
+     */
+    public boolean mic = true;
+    public boolean lfg = true;
+    public String type = "";
+
+    /**
+     * Set true when submit is pressed before the ad has loaded.
+     */
+    public boolean submitPending = false;
+    public boolean submitted = false;
+
+    public RewardedVideoAd rewardedAd;
+
+    /**
+     * Reads the activity's fields when called, so it must run after submit has copied username and
+     * message out of the inputs; one document per user id is updated.
+     */
+    public static void savePost(LFGPostActivity activity) {
+        Map<String, Object> post = new HashMap<>();
+        // last_posted holds this timestamp value itself, not a client clock reading.
+        l_2.e_2 serverTimestamp = l_2.a;
+        // With no signed-in user this cast and field read throw before anything is queued.
+        String uid = ((m0) FirebaseAuth.getInstance().f).c_4.b;
+        post.put("username", activity.username);
+        post.put("platform", activity.platform);
+        post.put("region", activity.region);
+        post.put("mic", activity.mic);
+        post.put("lfg", activity.lfg);
+        post.put("type", activity.type);
+        post.put("message", activity.message);
+        post.put("last_posted", serverTimestamp);
+
+
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+
+        // Being offline only shows a toast; the write below is still queued, so it is not dropped
+        // here.
+        if (!isConnected) {
+            d.e.a.c.h0.j_2.a(activity, "No internet connection.");
+        }
+
+
+        // Build the update of the user's PostProfile document
+        x postProfiles = m_2.d().a("PostProfile");
+        d.e.a.c.h0.j_2.y(uid, "Provided document path must not be null.");
+        g_2 document = g_2.a((n) postProfiles.a_5.e.g(n.E(uid)), postProfiles.b);
+        e0 dataReader = document.b.f;
+        d.e.a.c.h0.j_2.y(post, "Provided update data must not be null.");
+        w0 parseAccumulator = new w0(y0.Update);
+        x0 rootContext = parseAccumulator.a();
+        d.e.c.t.j0.m_2.a objectBuilder = new d.e.c.t.j0.m_2.a(d.e.c.t.j0.m_2.b);
+        // Values of type l_2.c_2 go only into the field mask, not into the data. Other values are
+        // converted; one that converts to null is left out of both mask and data.
+        for (Map.Entry<String, Object> entry : post.entrySet()) {
+            d.e.c.t.j0.j_2 fieldPath = k_2.a(entry.getKey()).a_5;
+            Object value = entry.getValue();
+            if (value instanceof l_2.c_2) {
+                rootContext.a(fieldPath);
+                continue;
+            }
+            d.e.c.t.j0.a parentPath = rootContext.b;
+            d.e.c.t.j0.j_2 childPath = parentPath == null ? null : (d.e.c.t.j0.j_2) parentPath.g(fieldPath);
+            x0 childContext = new x0(rootContext.a_5, childPath, false);
+            if (childContext.b != null) {
+                for (int i = 0; i < childContext.b.v(); i++) {
+                    childContext.e(childContext.b.o(i));
+                }
+            }
+            s parsedValue = dataReader.a(value, childContext);
+            if (parsedValue != null) {
+                rootContext.a(fieldPath);
+                objectBuilder.c(fieldPath, parsedValue);
+            }
+        }
+        d.e.c.t.j0.m_2 data = objectBuilder.b();
+        Set<d.e.c.t.j0.j_2> maskFields = parseAccumulator.b;
+        c_2 fieldMask = new c_2(maskFields);
+        // parseAccumulator collects transforms while parsing; a second mutation is added only when
+        // there is at least one, so a plain update stays a single mutation.
+        List fieldTransforms = Collections.unmodifiableList(parseAccumulator.c);
+        c0 client = document.b.h;
+        d.e.c.t.j0.g_2 key = document.a_5;
+        d.e.c.t.j0.r.k_2 precondition = d.e.c.t.j0.r.k_2.a(true);
+        ArrayList mutations = new ArrayList<>();
+        // The mask holds exactly the keys recorded in the loop, so only those fields are part of
+        // this mutation.
+        mutations.add(new d.e.c.t.j0.r.j_2(key, data, fieldMask, precondition));
+        if (!fieldTransforms.isEmpty()) {
+            mutations.add(new d.e.c.t.j0.r.n(key, fieldTransforms));
+        }
+
+        // Queue the write and report its outcome
+        client.b();
+        i_2 source = new i_2<>();
+        d_2 queue = client.c;
+        u write = new u(client, mutations, source);
+        queue.a(new d.e.c.t.m0.b_2(write));
+        // Success and failure are both handed back to helpers that receive the activity, which
+        // reports the outcome.
+        h_2 writeResult = source.a.g(d.e.c.t.m0.m_2.a, v.b);
+        f0 writeTask = (f0) writeResult;
+        writeTask.e(d.e.a.b.n.j_2.a, (e_2<Void>) result -> d.e.a.c.h0.j_2.x0(activity, activity, result));
+        writeTask.d(d.e.a.b.n.j_2.a, (d.e.a.b.n.d_2) exception -> d.e.a.c.h0.j_2.y0(activity, exception));
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lfgpost);
+        final String[] playset = getIntent().getStringArrayExtra("LFG_PLAYSET");
+
+        // Loading starts at creation so the ad has time to be ready by the time the user submits.
+        rewardedAd = new RewardedVideoAd(this, "YOUR_PLACEMENT_ID");
+        RewardAdListener rewardAdListener = new RewardAdListener(this);
+        rewardedAd.setAdListener(rewardAdListener);
+        rewardedAd.loadAd();
+
+        K((Toolbar) findViewById(R.id.lfg_toolbar));
+        if (H() != null) {
+            H().m(true);
+            H().n(true);
+            H().o(false);
+        }
+
+        Window window = this.getWindow();
+        // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(R.color.TopFragmentBackgroundLight));
+
+
+        /**
+         * MIC Animated Vector Drawable
+         */
+        // Drawable initialization and animation setup
+        final CheckBox micCheckBox = findViewById(R.id.lfg_post_mic);
+
+        // The animated drawable is set again on every check, so the animation restarts each time;
+        // unchecking switches to the start drawable.
+        micCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (b) {
+                micCheckBox.setBackground(getDrawable(R.drawable.animated_mic));
+                // Starting the animation when the check box is checked.
+                AnimatedVectorDrawable animatedVectorDrawable =
+                        (AnimatedVectorDrawable) micCheckBox.getBackground();
+                animatedVectorDrawable.start();
+            } else {
+                micCheckBox.setBackground(getDrawable(R.drawable.animated_mic_start));
+            }
+            mic = !b;
+        });
+
+
+        //platform and region spinners
+        final Spinner platformSpinner = findViewById(R.id.lfg_post_platform);
+        final Spinner regionSpinner = findViewById(R.id.lfg_post_region);
+
+
+        //find radio group control
+        RadioGroup lfmlfgRadioGroup = findViewById(R.id.lfg_post_RadioGroup);
+        lfmlfgRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
+                case R.id.lfg_post_Button:
+                    lfg = true;
+                    break;
+                case R.id.lfm_post_Button:
+                    lfg = false;
+                    break;
+                default:
+            }
+        });
+
+
+        //setup spinners by populating the respective data
+        int platformIndex = 1;
+        int regionIndex = 2;
+        setupSpinner(platformSpinner, platformIndex);
+        setupSpinner(regionSpinner, regionIndex);
+
+
+        /**
+         * BOTTOM SHEET STUFF
+         */
+        final BottomSheetBehavior bsBehavior = BottomSheetBehavior.H(findViewById(R.id.bottom_sheet));
+        ListView bsList = findViewById(R.id.lfg_post_bottomsheet_list);
+        String[] defaultPlayset = {"BATTLE ROYALE - SQUADS", "BATTLE ROYALE - DUOS", "ARENA - DUOS", "ARENA - SQUADS", "CREATIVE"};
+        String[] typesArray;
+        // A playset from the intent replaces the defaults; it must hold at least one entry,
+        // because typesArray[0] is read below.
+        if (playset != null) {
+            typesArray = playset;
+        } else {
+            typesArray = defaultPlayset;
+        }
+
+        ArrayAdapter<String> listAdapter = new ArrayAdapter<>(context, R.layout.list_textview, typesArray);
+        bsList.setAdapter(listAdapter);
+
+
+        //Header of listview
+        final TextView bsHeader = (TextView) getLayoutInflater().inflate(R.layout.list_header, null);
+        bsHeader.setOnClickListener(v -> toggleSheet(bsBehavior, v));
+
+
+        // type always equals the text of the tapped row, the same string the header then shows.
+        bsList.setOnItemClickListener((parent, view, position, id) -> {
+            TextView tw = (TextView) view;
+            bsHeader.setText(tw.getText());
+            type = tw.getText().toString();
+            bsBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
+        });
+
+        // Starting with the first entry means a post always has a type, even if the user never
+        // opens the sheet.
+        bsHeader.setText(typesArray[0]);
+        type = typesArray[0];
+
+        bsList.addHeaderView(bsHeader);
+
+
+        //set character limit and line limit for message EditText
+        EditText messageInput = findViewById(R.id.lfg_post_message);
+        // Passed as one-element arrays so the watcher can update the count and the last value in
+        // place.
+        int[] lineCount = {0};
+        String[] lastIndex = {""};
+
+        messageInput.addTextChangedListener(new LineLimitWatcher(this, lineCount, messageInput, lastIndex));
+
+
+        //SUBMIT BUTTON ONCLICKLISTENER
+        ((TextView) findViewById(R.id.lfg_post_submit_button)).setOnClickListener(v -> {
+            final EditText usernameEV = findViewById(R.id.lfg_post_username);
+            final EditText messageEV = findViewById(R.id.lfg_post_message);
+            username = usernameEV.getText().toString();
+            message = messageEV.getText().toString();
+            boolean containsUsernameProfane = false;
+            boolean containsMessageProfane = false;
+
+            //Required Fields
+            if (username.length() == 0) {
+                usernameEV.setError("This field cannot be blank");
+                return;
+            } else if (message.length() == 0) {
+                messageEV.setError("This field cannot be blank");
+                return;
+            }
+
+            //Cannot submit username or message with profane words
+            for (String profaneWord : ProfanityList.words) {
+                if (Pattern.compile("(?<!\\w)" + profaneWord + "(?!\\w)").matcher(username).find()) {
+                    containsUsernameProfane = true;
+                    break;
+                } else if (Pattern.compile("(?<!\\w)" + profaneWord + "(?!\\w)").matcher(message).find()) {
+                    containsMessageProfane = true;
+                    break;
+                }
+            }
+
+            // The loop stops at the first hit, so only one flag can be true; for each word the
+            // username is tested before the message.
+            if (containsMessageProfane) {
+                String toastString = "Message contains profane language. Please remove offensive words.";
+                d.e.a.c.h0.j_2.a(this, toastString);
+                return;
+            } else if (containsUsernameProfane) {
+                String toastString = "Username contains profane language. Please remove offensive words.";
+                d.e.a.c.h0.j_2.a(this, toastString);
+                return;
+            }
+
+
+            // If the ad is not ready yet, nothing is posted on this tap: loading is requested
+            // again and the submit is marked pending.
+            if (!rewardedAd.isAdLoaded()) {
+                d.e.a.c.h0.j_2.a(context, "Please wait for the AD to load before the post is submitted.");
+                rewardedAd.loadAd();
+                submitPending = true;
+            } else {
+                rewardedAd.show();
+            }
+
+
+        });
+
+        /**
+         * Info icon below the submit button
+         */
+        ImageView infoIcon = findViewById(R.id.lfg_post_infoButton);
+        // "post_wait" is read once here, so a later change does not show up in the tooltip until
+        // the screen is created again.
+        String waitTime = d.e.c.c0.g_2.d().f("post_wait");
+        infoIcon.setOnClickListener(v1 -> showWaitTooltip(waitTime, v1));
+
+    }
+
+
+    /**
+     * Fills the spinner for index 1 (platform) or 2 (region). Its listener also fires for the
+     * initial selection, which writes the first entry back into the field.
+     */
+    public final void setupSpinner(Spinner spinner, int index) {
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(context, R.layout.spinner_textview);
+
+        switch (index) {
+            case 1:
+                spinnerArrayAdapter.add("Any Platform");
+                spinnerArrayAdapter.add("PC");
+                spinnerArrayAdapter.add("PlayStation");
+                spinnerArrayAdapter.add("XBox");
+                spinnerArrayAdapter.add("Switch");
+                spinnerArrayAdapter.add("Mobile");
+                spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        platform = spinner.getSelectedItem().toString();
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                break;
+            case 2:
+                spinnerArrayAdapter.add("Any Region");
+                spinnerArrayAdapter.add("NA-East");
+                spinnerArrayAdapter.add("NA-West");
+                spinnerArrayAdapter.add("Middle East");
+                spinnerArrayAdapter.add("Europe");
+                spinnerArrayAdapter.add("Asia");
+                spinnerArrayAdapter.add("Oceania");
+                spinnerArrayAdapter.add("Brazil");
+                spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        region = spinner.getSelectedItem().toString();
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+        spinner.setAdapter(spinnerArrayAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Set to null after destroy, so a second call does nothing.
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+            rewardedAd = null;
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * Bottom Sheet
+     */
+    public static void toggleSheet(BottomSheetBehavior bs, View v) {
+        // Any state other than STATE_COLLAPSED, such as expanded, dragging or settling, leads to
+        // collapsing.
+        if (bs.x == BottomSheetBehavior.STATE_COLLAPSED) {
+            bs.K(BottomSheetBehavior.STATE_EXPANDED);
+        } else {
+            bs.K(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+
+
+    /**
+     * Options Menu Item listener
+     */
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    /**
+     * Tooltip
+     */
+    public void showWaitTooltip(String text, View v) {
+        h.a.a.a.a.j_2.b_2 builder = new h.a.a.a.a.j_2.b_2(v.getContext());
+        builder.a(v, 0, 0, true);
+        String waitMsg = "You can post a single message every " + text + ". The Squad Up feature is Ad-Supported.";
+        builder.c = waitMsg;
+        builder.j_3 = false;
+        builder.d(R.style.CustomTooltip);
+        builder.i = 5000L;
+        // Padding depends on screen density, truncated to an int: 480 dpi gives 320, and 560 dpi
+        // gives 373 (373.33 truncated).
+        int padding = (int) (getResources().getDisplayMetrics().densityDpi / 1.5);
+        builder.e = padding;
+        builder.h_4 = true;
+        builder.b(h.a.a.a.a.c_2.c);
+        builder.c().f(v, h.a.a.a.a.j_2.c_2.LEFT, true);
+    }
+
+    @Override
+    public void onIndexChanged(int page) {
+        // Page 1 closes this screen; other pages are ignored.
+        if (page == 1) {
+            finish();
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import c.b.k.j_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.e.a.b.n.f0;
+import d.e.c.m.e_2;
+
+public class LauncherActivity extends j_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launcher);
+
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+
+        // With no current user, auth.e() is called and only its failure is printed; otherwise T0()
+        // runs when R0() is false.
+        if (auth.f == null) {
+            ((f0<e_2>) auth.e()).d(d.e.a.b.n.j_2.a, Throwable::printStackTrace);
+        } else {
+            if (!auth.f.R0()) {
+                auth.f.T0();
+            }
+        }
+
+
+        // MainActivity opens after 1500 ms whether or not the call above has finished; this
+        // activity is not finished, so it stays on the back stack.
+        new Handler().postDelayed(() -> {
+            Intent intent = new Intent(LauncherActivity.this, MainActivity.class);
+            startActivity(intent);
+        }, 1500L);
+
+    }
+}

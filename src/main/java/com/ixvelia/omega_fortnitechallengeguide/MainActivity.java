@@ -1,0 +1,761 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.k.i_2;
+import c.b.k.j_2;
+import c.n.a.q;
+import c.x.t;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import d.e.a.b.n.d_2;
+import d.e.a.b.n.h_2;
+import d.e.c.c0.f_2;
+import d.e.c.c0.g_2;
+import d.e.c.c0.l_2;
+import d.e.c.m.e_2;
+import d.e.c.m.s;
+import d.e.c.m.y0;
+import d.e.c.v.v;
+
+import app.ads.loader.AdManager;
+import app.ui.TopFragment;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
+
+    // Actual length of views
+    public int locationCount = 19;
+    /**
+     * The array is sized from locationCount when the field is set. locationCount must match the
+     * count of loc1..locN view ids and uloc1..ulocN strings, here 19.
+     */
+    public TextView[] locationViews = new TextView[locationCount];
+    /**
+     * Stays null until onPlaysetLoaded gets a non-null map, so the squad up button may pass null
+     * as the extra.
+     */
+    public String [] lfgPlaysetValues;
+
+    public s currentUser = FirebaseAuth.getInstance().f;
+    public g_2 remoteConfig = g_2.d();
+
+    /**
+     * Holds only the pages the adapter currently has instantiated: added in e, removed in a.
+     */
+    public SparseArray<Fragment> fragmentCache = new SparseArray<>();
+    /**
+     * Indexed by tab position 0 to 4, so order and length must match the five pages. Applied to
+     * every tab at startup.
+     */
+    public int [] selectedTabIcons = {
+            R.drawable.selected_home_icon,
+            R.drawable.ic_shop_icon,
+            R.drawable.ic_search_icon,
+            R.drawable.ic_news_icon,
+            R.drawable.ic_settings
+    };
+    /**
+     * Plain icons by the same positions; used for the unselected tabs when a destination opens a
+     * given tab.
+     */
+    public int [] tabIcons = {
+            R.drawable.ic_home_icon,
+            R.drawable.ic_shop_icon,
+            R.drawable.ic_search_icon,
+            R.drawable.ic_news_icon,
+            R.drawable.ic_settings
+    };
+    public Context appContext;
+    public TabLayout tabLayout;
+    public MainPagerAdapter pagerAdapter;
+    public ImageView battlepassButton;
+    public TextView squadUpButton;
+    public ImageView signInButton;
+
+    public class MainPagerAdapter extends q {
+
+        public MainPagerAdapter(c.n.a.j_2 supportFragmentManager) {
+            super(supportFragmentManager);
+        }
+
+        /**
+         * Five pages; the icon arrays and the switch cases 0 to 4 depend on this count, and more
+         * tabs than icons overflows the array in the startup loop.
+         */
+        @Override
+        public int c() {
+            // Return total page count
+            return 5;
+        }
+
+
+
+        /**
+         * Empty titles, so tabs show icons only.
+         */
+        @Override
+        public CharSequence d(int position) {
+            return "";
+        }
+
+        /**
+         * Drop the page from the cache before the base class tears it down.
+         */
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            fragmentCache.remove(position);
+            super.a(container, position, object);
+        }
+
+        /**
+         * Record each page as it is created so fragmentCache mirrors the live pages.
+         */
+        @Override
+        public Object e(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.e(container, position);
+            fragmentCache.append(position, fragment);
+            return fragment;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        // The window paints no background of its own behind the layout.
+        getWindow().setBackgroundDrawable(null);
+
+
+        appContext = this;
+        // Instantiate audience network ads
+        AudienceNetworkAds.initialize(this);
+
+        // Create ViewPager Adapter and set it to viewpager
+        pagerAdapter = new MainPagerAdapter(C());
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(pagerAdapter);
+        // With five pages, a limit of 4 covers every other page from any position (from 0 it
+        // reaches 4), so pages are kept once created.
+        viewPager.setOffscreenPageLimit(4);
+
+
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        DrawerLayout drawer = findViewById(R.id.main_activity_drawer);
+
+
+
+
+        battlepassButton = findViewById(R.id.battlepass_button2);
+        battlepassButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+
+                Intent intent = new Intent(appContext, BattlepassActivity2.class);
+                appContext.startActivity(intent);
+
+            }
+        });
+
+
+        signInButton = findViewById(R.id.sign_in_button);
+        signInButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Choose authentication providers
+                List<d.d.a.a.c_2.d_2> providers = Arrays.asList(new d.d.a.a.c_2.d_2[]{
+                        new d.d.a.a.c_2.d_2.c_3().a(),
+                        new d.d.a.a.c_2.d_2.d_3().a()});
+
+                d.d.a.a.a.b_2 layoutBuilder = new d.d.a.a.a.b_2(R.layout.firebase_login);
+                layoutBuilder.c(R.id.google_login_button);
+                layoutBuilder.b(R.id.email_login_button);
+                d.d.a.a.a customLayout = layoutBuilder.a();
+
+                d.d.a.a.c_2.c_3 intentBuilder = d.d.a.a.c_2.c().a();
+                intentBuilder.d(false);
+                intentBuilder.b(customLayout);
+                intentBuilder.e(R.style.LoginTheme);
+                intentBuilder.c(providers);
+
+                // Request code 777 is matched in onActivityResult for the sign-in result.
+                startActivityForResult(((d.d.a.a.c_2.e_2) intentBuilder).a(), 777);
+
+            }
+
+
+        });
+
+        squadUpButton = findViewById(R.id.squadUpButton);
+        squadUpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(appContext, LFGActivity.class);
+                String [] values = lfgPlaysetValues;
+                intent.putExtra("LFG_PLAYSET", values);
+                // Request code 111 is matched in onActivityResult; only result code 112233 is
+                // acted on.
+                startActivityForResult(intent, 111);
+
+
+            }
+        });
+
+
+
+        // currentUser is read once when the activity is built; the swap happens only for a
+        // non-null user whose R0() is false.
+        if (currentUser != null && !currentUser.R0()) {
+            // signed in user: swap the sign in button for squad up
+            signInButton.setVisibility(View.GONE);
+            squadUpButton.setVisibility(View.VISIBLE);
+
+
+        }
+
+        // Apply the fetch interval settings
+        l_2.b_2 settingsBuilder = new l_2.b_2();
+        // Fetch interval of 3600, one hour if counted in seconds.
+        settingsBuilder.a(3600L);
+        l_2 configSettings = new l_2(settingsBuilder, null);
+        t.f(remoteConfig.c, new f_2(remoteConfig, configSettings));
+
+        // Load the remote config defaults from XML
+        g_2 config = remoteConfig;
+        Context configContext = config.a;
+        // Defaults come from entry elements each holding a key and a value element; on a parse
+        // error, entries read so far are kept.
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = configContext.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser parser = resources.getXml(R.xml.firebase_config_default);
+                String currentTag = null;
+                String key = null;
+                String value = null;
+                for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT;
+                        eventType = parser.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        currentTag = parser.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // A pair is stored only when both key and value were seen; otherwise the
+                        // entry is skipped with a warning. A repeated key overwrites the earlier
+                        // value.
+                        if (parser.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            // Reset so a key or value never carries into the next entry.
+                            value = null;
+                            key = null;
+                        }
+                        // Cleared on every end tag so text after a closing tag is not taken as a
+                        // key or value.
+                        currentTag = null;
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                        switch (currentTag) {
+                            case "key":
+                                key = parser.getText();
+                                break;
+                            case "value":
+                                value = parser.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+
+        // Store the parsed defaults in the remote config
+        try {
+            d.e.c.c0.r.f_2.b_2 containerBuilder = d.e.c.c0.r.f_2.b();
+            // Reached even after a parse error, so whatever was collected is stored, possibly an
+            // empty map.
+            containerBuilder.a = new JSONObject(defaults);
+            d.e.c.c0.r.f_2 defaultsContainer = containerBuilder.a();
+            config.f.e(defaultsContainer).o(d.e.c.c0.a.a);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            t.X(null);
+        }
+
+        // onRemoteConfigFetched can hide the buttons shown above; it only hides, never re-shows.
+        remoteConfig.a().b(this, this::onRemoteConfigFetched);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // Every tab starts with its selected icon; tabs other than the opened one are switched
+        // back to plain icons further down only when a destination is given.
+        for(int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.g_2 tab = tabLayout.g(i);
+            tab.a(selectedTabIcons[i]);
+        }
+
+
+        TabLayout.c_2 tabListener = new TabLayout.c_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+
+                // Cases 0 to 4 must follow the page order; this callback sets the plain icons.
+                switch (tab.d) {
+                    case 0:
+                        tab.a(R.drawable.ic_home_icon);
+                        break;
+                    case 1:
+                        tab.a(R.drawable.ic_shop_icon);
+                        break;
+                    case 2:
+                        tab.a(R.drawable.ic_search_icon);
+                        break;
+                    case 3:
+                        tab.a(R.drawable.ic_news_icon);
+                        break;
+                    case 4:
+                        tab.a(R.drawable.ic_settings);
+                        break;
+                }
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+
+                // Counterpart of the callback above, setting the selected_ icon variants.
+                switch (tab.d) {
+                    case 0:
+                        tab.a(R.drawable.selected_home_icon);
+                        break;
+                    case 1:
+                        tab.a(R.drawable.selected_shop_icon);
+                        break;
+                    case 2:
+
+                        tab.a(R.drawable.selected_search_icon);
+                        break;
+                    case 3:
+                        tab.a(R.drawable.selected_news_icon);
+                        break;
+                    case 4:
+                        tab.a(R.drawable.selected_settings_icon);
+                        break;
+                }
+            }
+        };
+        // Register the tab listener only once
+        if (!tabLayout.F.contains(tabListener)) {
+            tabLayout.F.add(tabListener);
+        }
+
+
+
+        // The task's result is not used; the listener is empty.
+        h_2<v> instanceIdTask = FirebaseInstanceId.g().h();
+        d.e.a.b.n.c_2 instanceIdListener = task -> {
+        };
+        instanceIdTask.c(d.e.a.b.n.j_2.a, instanceIdListener);
+
+
+        NavigationView navigationView = findViewById(R.id.drawer_navigation);
+
+        c.b.k.c_2 toggle = new c.b.k.c_2(
+                this, drawer, toolbar, R.string.nav_open_drawer, R.string.nav_close_drawer);
+        // Register the toggle as a drawer listener
+        if (drawer.u == null) {
+            // The listener list is created on first use before the toggle is added.
+            drawer.u = new ArrayList<>();
+        }
+        drawer.u.add(toggle);
+        // Sync the toggle indicator with the current drawer state
+        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
+        // The warning is logged once; i is set so later calls skip it.
+        if (toggle.e) {
+            c.b.m.a.d_2 indicator = toggle.c;
+            int description = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
+            if (!toggle.i && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a.a(indicator, description);
+        }
+
+        // All drawer controls are looked up in header view 0.
+        Button pingButton = (Button) navigationView.c(0).findViewById(R.id.drawer_ping);
+
+        // Set up ping labels in drawer layout header from views
+        for(int i = 0; i < locationCount; i++){
+            // Names loc1 to loc19; if a name has no id, getIdentifier returns 0 and the entry
+            // becomes null, which throws in PingTask.
+            String drawerLocationId = "loc" + (i+1);
+            // Get id of the location view in the drawer
+            int resId = getResources().getIdentifier(drawerLocationId, "id",
+                    getPackageName());
+            // Store the drawer views
+            locationViews[i] = (TextView) navigationView.c(0).findViewById(resId);
+        }
+
+        // Ping every location when the footer button is pressed
+        pingButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+
+                // AsyncTask.execute runs tasks one after another on one background thread, so
+                // pings run in index order and index 18 finishes last.
+                for(int i = 0; i < locationCount; i++){
+
+                    // The button stays disabled until the last ping reports back.
+                    v.setClickable(false);
+                    v.setBackgroundTintList(ColorStateList.valueOf(getResources().
+                            getColor(R.color.blackCenter)));
+
+                    String id = "uloc" + (i+1);
+                    // uloc1 to uloc19 hold the hosts; a name with no id gives 0 and getString
+                    // throws.
+                    int resId = getResources().getIdentifier(id, "string", getPackageName());
+
+                    // Asynchronously ping each location
+                    new PingTask(locationViews[i], getString(resId), v, i).execute(new Integer[0]);
+                }
+
+            }
+        });
+
+        ImageView infoButton = (ImageView) navigationView.c(0).
+                findViewById(R.id.infoButton);
+
+
+        infoButton.setOnClickListener(MainActivity::showLatencyTooltip);
+
+
+        // check for destination command from fcm
+        Intent intent = getIntent();
+        // Set by OmegaMessaging from the message's destination key: shop opens tab 1, news tab 3,
+        // anything else tab 0.
+        String command = intent.getStringExtra("Destination");
+
+        int selectedTab = 0;
+        if(command != null) {
+            if(command.equals("shop")) {
+                selectedTab = 1;
+                viewPager.setCurrentItem(1);
+            } else if (command.equals("news")){
+                selectedTab = 3;
+                viewPager.setCurrentItem(3);
+            } else
+            {
+                viewPager.setCurrentItem(0);
+            }
+
+            // Notify the adapter that its data set changed
+            c.a0.a.a adapter = pagerAdapter;
+            // Notify the adapter's observers so the pager refreshes after the page switch.
+            synchronized (adapter) {
+                if (adapter.b != null) {
+                    adapter.b.onChanged();
+                }
+            }
+            adapter.a_5.notifyChanged();
+
+            // The opened tab keeps the selected icon from the startup loop; all others get plain
+            // icons.
+            for(int i = 0; i < tabLayout.getTabCount(); i++) {
+                if(selectedTab != i) {
+                    TabLayout.g_2 tab = tabLayout.g(i);
+                    tab.a(tabIcons[i]);
+                }
+
+            }
+
+        }
+
+
+    }
+
+    /**
+     * Async task to ping each location in drawer
+     */
+    public class PingTask extends AsyncTask {
+        public String host;
+        public TextView label;
+        public View rowView;
+        public int index;
+
+        public PingTask(TextView label, String add, View rowView, int index){
+            this.label = label;
+            this.host = add;
+            this.rowView = rowView;
+            this.index = index;
+            // The constructor runs on the caller's thread, so the label shows "Pinging" before the
+            // background work starts.
+            label.setText("Pinging");
+        }
+        @Override
+        public Object doInBackground(Object[] args) {
+
+            String pingResult = "error";
+
+            try {
+                // exec splits the command on whitespace, so host must not contain spaces. -c 1
+                // sends one request.
+                java.lang.Process p;
+
+                // ping once, with -c being the number of pings
+                p = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + host);
+
+                // wait for ping command to complete
+                p.waitFor();
+
+                // read output from ping command and extract the contents
+                BufferedReader stdInput = new BufferedReader(new
+                        InputStreamReader(p.getInputStream()));
+
+                // Output is read only after waitFor, which relies on a single ping's output
+                // fitting the pipe buffer.
+                String s;
+                // keep track of how many lines to make sure that only the second
+                // line is stored as a string
+                int lineCount = 0;
+                StringBuilder pingOutput = new StringBuilder();
+                while ((s = stdInput.readLine()) != null) {
+                    // Only the second line, the reply line, is kept; earlier and later lines are
+                    // ignored.
+                    if(lineCount == 1) {
+                        pingOutput.append(s + '\n');
+                    }
+                    lineCount++;
+                }
+
+                // No "time" on that line, as after a timeout or unknown host, yields "error".
+                // Otherwise the text after "time=" is kept: "... ttl=57 time=23.4 ms" gives "23.4
+                // ms\n" (+5 skips "time=").
+                if(pingOutput.lastIndexOf("time") == -1) {
+                    return pingResult;
+                }
+                // extract ping time
+                pingResult = pingOutput.substring(pingOutput.lastIndexOf("time")+5);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // this method returns a ping contained in a string - if pinging fails then
+            // an "error" string is returned
+            return pingResult;
+        }
+
+        @Override
+        public void onPostExecute(Object o){
+            /*
+            Inputs ping message to the text label and the button if this is the last
+            location message to be retrived then re-enable button.
+             */
+            String result = (String) o;
+            super.onPostExecute(result);
+            label.setText(result);
+
+            // Only the last location re-enables the button; this holds because the tasks run
+            // serially, so index 18 finishes last.
+            if(index+1 == locationCount) {
+                rowView.setClickable(true);
+
+                rowView.setBackgroundTintList(ColorStateList.valueOf(getResources().
+                        getColor(R.color.greenStart)));
+
+
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResult (int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode, resultCode, data);
+        // Sign-in result from the login screen started with 777.
+        if(requestCode == 777) {
+            if (resultCode == RESULT_OK) {
+                signInButton.setVisibility(View.GONE);
+                squadUpButton.setVisibility(View.VISIBLE);
+                // Successfully signed in
+                s user = FirebaseAuth.getInstance().f;
+
+                // When H() is false, a verification email call is made and a dialog reports it; OK
+                // only closes the dialog.
+                if (!user.H()) {
+                    // send the verification email
+                    FirebaseAuth.getInstance(user.X0()).j(user, false).h(new y0(user));
+
+                    i_2.a builder = new i_2.a(MainActivity.this);
+                    AlertController.b_2 params = builder.a;
+                    params.f = "Verification Email Sent";
+                    params.h = "A verification link has been sent to your email account.";
+                    DialogInterface.OnClickListener okListener = (dialog, which) -> { };
+                    params.i = "Ok";
+                    params.j = okListener;
+
+                    builder.a().show();
+
+                }
+
+
+
+            }
+        }  else if(requestCode == 111 && resultCode == 112233) {
+
+            // Squad up finished with 112233: show sign in again, then act on the current auth
+            // state.
+            signInButton.setVisibility(View.VISIBLE);
+            squadUpButton.setVisibility(View.GONE);
+            FirebaseAuth auth = FirebaseAuth.getInstance();
+            s cu = auth.f;
+            if (cu == null) {
+                h_2<e_2> signInTask = auth.e();
+                d_2 failureListener = Throwable::printStackTrace;
+                signInTask.d(d.e.a.b.n.j_2.a, failureListener);
+            } else if (!cu.R0()) {
+                auth.f.T0();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.main_activity_drawer);
+        // If drawer is open on back button pressed, close it
+        if (drawer.n(Gravity.START)) {
+            drawer.b(Gravity.START);
+        } else {
+            // else hand the back press to the dispatcher
+            f.a();
+        }
+    }
+
+    /* Shows a tooltip explaining the latency estimate */
+    public static void showLatencyTooltip(View view) {
+
+
+        // Static so it can serve directly as a click listener; the view supplies the context and
+        // anchor.
+        h.a.a.a.a.j_2.b_2 tooltipBuilder = new h.a.a.a.a.j_2.b_2(view.getContext());
+        tooltipBuilder.a(view, 0, 0, true);
+        tooltipBuilder.c = "Latency is an estimate, actual ping might differ";
+        tooltipBuilder.j_3 = true;
+        tooltipBuilder.d(R.style.CustomTooltip);
+        tooltipBuilder.i = 4000L;
+        tooltipBuilder.h_4 = false;
+        tooltipBuilder.b(h.a.a.a.a.c_2.c);
+
+        tooltipBuilder.c().f(view, h.a.a.a.a.j_2.c_2.TOP, true);
+    }
+
+    /* Hides the login buttons when login is disabled in the remote config */
+    public void onRemoteConfigFetched(h_2 task) {
+        boolean loginEnabled;
+        // Both outcomes read the same key, so a failed fetch still decides visibility from the
+        // value already held.
+        if (task.n()) {
+            loginEnabled = remoteConfig.c("enable_login");
+        } else {
+            loginEnabled = remoteConfig.c("enable_login");
+        }
+
+        if (!loginEnabled) {
+            signInButton.setVisibility(View.GONE);
+            squadUpButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // An interstitial is requested on every resume.
+        AdManager.INSTANCE.loadInterstitialAd(this);
+    }
+
+    /**
+     * A null map leaves the previous array unchanged. Values must be Strings or the cast throws.
+     */
+    @Override
+    public void onPlaysetLoaded(Map<String, Object> sortedPlaysets) {
+        if(sortedPlaysets != null) {
+            lfgPlaysetValues = new String[sortedPlaysets.keySet().size()];
+            int count = 0;
+            // TreeMap orders values by key, whatever the map's own order: keys "b", "a", "c" give
+            // values for a, b, c.
+            Map<String, Object> treeMap = new TreeMap<String, Object>(sortedPlaysets);
+            for(String key : treeMap.keySet()) {
+                lfgPlaysetValues[count] = (String)treeMap.get(key);
+                count++;
+            }
+        }
+    }
+}

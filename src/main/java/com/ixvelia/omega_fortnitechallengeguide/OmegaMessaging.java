@@ -1,0 +1,138 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import c.i.e.i_2;
+import c.i.e.k_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.c.a.c_2;
+import d.c.a.h_2;
+import d.e.c.z.q;
+
+import app.ui.MessagingImageTarget;
+
+/**
+ * Builds notifications from the message's data keys: title, body, image, destination, and optional
+ * red, green, blue and alpha.
+ */
+public class OmegaMessaging extends FirebaseMessagingService {
+
+    public Context appContext;
+    /**
+     * Kept for showNotification, which may run after an image loads; a newer message arriving
+     * first replaces it.
+     */
+    public q remoteMessage;
+
+    public OmegaMessaging() {
+        appContext = this;
+    }
+
+    @Override
+    public void e(q remoteMessage) {
+        this.remoteMessage = remoteMessage;
+        // With an image key, the notification waits for MessagingImageTarget; otherwise it is
+        // shown at once without a picture.
+        if (remoteMessage.P0().get("image") != null) {
+
+            // load the image first, the target shows the notification once it is ready
+            h_2<Bitmap> imageRequest = c_2.e(appContext).j();
+            imageRequest.A((String) this.remoteMessage.P0().get("image"));
+            imageRequest.w(new MessagingImageTarget(this));
+        } else {
+
+            showNotification(null);
+        }
+    }
+
+    public final void showNotification(Bitmap image) {
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        if(remoteMessage.P0().get("destination") != null) {
+            intent.putExtra("Destination", (String) remoteMessage.P0().get("destination"));
+        }
+
+
+        // Request code 0 and FLAG_ONE_SHOT: the intent can be used once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+
+        String channelId = getString(R.string.defaultChannelId);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        k_2 notificationBuilder = new k_2(this, channelId);
+        notificationBuilder.c(true);
+        notificationBuilder.e((CharSequence) remoteMessage.P0().get("title"));
+        notificationBuilder.u.icon = R.drawable.omega_icon;
+        notificationBuilder.d((CharSequence) remoteMessage.P0().get("body"));
+        notificationBuilder.h(defaultSoundUri);
+        notificationBuilder.i = 1;
+        // Android vibration pattern: wait 0 ms, vibrate 1000 ms, pause 200 ms.
+        notificationBuilder.u.vibrate = new long[]{0, 1_000, 200 };
+        notificationBuilder.n = getResources().getColor(R.color.notificationColor);
+        notificationBuilder.f = pendingIntent;
+
+        if (image != null) {
+
+            notificationBuilder.f(image);
+            i_2 bigPictureStyle = new i_2();
+            bigPictureStyle.c = image;
+            bigPictureStyle.d = null;
+            bigPictureStyle.e = true;
+
+            notificationBuilder.i(bigPictureStyle);
+
+        }
+
+        // Only red is checked; green, blue and alpha must also be present as integers, or parsing
+        // throws. Color.argb expects 0 to 255.
+        if (remoteMessage.P0().get("red") != null) {
+            int red = Integer.parseInt((String) remoteMessage.P0().get("red"));
+            int green = Integer.parseInt((String) remoteMessage.P0().get("green"));
+            int blue = Integer.parseInt((String) remoteMessage.P0().get("blue"));
+            int alpha = Integer.parseInt((String) remoteMessage.P0().get("alpha"));
+            notificationBuilder.g(Color.argb(alpha, red, green, blue), 500, 2000);
+        }
+
+
+        Notification notification = notificationBuilder.a();
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Since android Oreo notification channel is needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Creating a channel that already exists does not change its importance, so this runs
+            // on every message.
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+
+        // Fixed id 1, so each notification replaces the previous one.
+        notificationManager.notify(1, notification);
+
+    }
+
+    /**
+     * Static entry point used once the image is ready.
+     */
+    public static void notifyWithImage(OmegaMessaging messaging, Bitmap bitmap) {
+        messaging.showNotification(bitmap);
+    }
+}
