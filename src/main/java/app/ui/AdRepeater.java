@@ -2,11 +2,13 @@ package app.ui;
 
 import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
 
+import app.ads.loader.AdManager;
+
 import d.e.c.c0.g_2;
 
 /**
- * Each run posts a fresh AdRepeater. The delay is read again every time, so a changed value
- * applies from the next post.
+ * Each run shows the interstitial again and posts a fresh AdRepeater. The delay is read again
+ * every time, so a changed value applies from the next post.
  */
 public class AdRepeater implements Runnable {
     public final DetailsActivity activity;
@@ -18,6 +20,7 @@ public class AdRepeater implements Runnable {
 
     @Override
     public void run() {
+        AdManager.showInterstitial(activity, null);
         // Reschedule with the remotely configured delay
         activity.handler.postDelayed(new AdRepeater(activity), g_2.d().e("InterstitialChallengeAdDelay"));
     }

@@ -57,7 +57,7 @@ public class ChallengeToggleListener implements CompoundButton.OnCheckedChangeLi
             }
 
             contentLayout.setVisibility(LinearLayout.GONE);
-            new CheckboxStateTask(owner.context, 5, owner.names[position], 1).execute();
+            new CheckboxStateTask(owner.c, 5, owner.imageNames[position], 1).execute();
         } else {
             card.setClickable(true);
             detailsLayout.setVisibility(LinearLayout.VISIBLE);
@@ -65,7 +65,7 @@ public class ChallengeToggleListener implements CompoundButton.OnCheckedChangeLi
             // hidden.
             if(!owner.changeViewEnabled)
                 arrowIcon.setVisibility(View.VISIBLE);
-            new CheckboxStateTask(owner.context, 5, owner.names[position], 0).execute();
+            new CheckboxStateTask(owner.c, 5, owner.imageNames[position], 0).execute();
         }
 
         TransitionManager.beginDelayedTransition(owner.recyclerView);

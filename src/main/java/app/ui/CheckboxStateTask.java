@@ -68,7 +68,6 @@ public class CheckboxStateTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        Integer[] p_challengeCount = (Integer[]) objects;
 
         // CHALLENGE ITEM CHECK
         if (mode == 1) {

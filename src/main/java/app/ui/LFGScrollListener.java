@@ -33,7 +33,7 @@ public class LFGScrollListener extends RecyclerView.p {
             // Cleared before the load starts, so further scroll events at the bottom do not start
             // the same load again.
             activity.hasPosts = false;
-            h_2<z> task = activity.refreshLayout.a();
+            h_2<z> task = activity.query.a();
             e_2<z> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
             f0<z> taskImpl = (f0<z>) task;
             taskImpl.e(j_2.a, onSuccess);

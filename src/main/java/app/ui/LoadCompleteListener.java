@@ -24,7 +24,7 @@ public class LoadCompleteListener implements c_2<e_2> {
     @Override
     public void a(h_2<e_2> task) {
         if (task.n()) {
-            s currentUser = fragment.auth.f;
+            s currentUser = fragment.mAuth.f;
             fragment.loadChallenges(0);
         } else {
             fragment.loadingProgress.setVisibility(View.GONE);

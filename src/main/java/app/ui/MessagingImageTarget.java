@@ -27,13 +27,13 @@ public class MessagingImageTarget extends CustomTarget {
         // Assumes the request loads a Bitmap; any other resource type throws ClassCastException.
         Bitmap image = (Bitmap) resource;
 
-        OmegaMessaging.showNotificationFromCallback(this.messaging, image);
+        OmegaMessaging.notifyWithImage(this.messaging, image);
     }
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         Bitmap nullValue = null;
-        OmegaMessaging.showNotificationFromCallback(this.messaging, nullValue);
+        OmegaMessaging.notifyWithImage(this.messaging, nullValue);
     }
 
     /**

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.FragmentManager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -39,6 +41,11 @@ public class SliderAdapter extends i_2 {
             imageView = itemView.findViewById(R.id.sliderImage);
             this.itemView = itemView;
         }
+    }
+
+    @Override
+    public i_2.a l(ViewGroup parent) {
+        return new SliderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, parent, false));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
         isNew.setVisibility(View.GONE);
         // The style gives the stroke colour and a drawable that must be an AnimationDrawable, or
         // the cast below fails.
-        RarityStyles.RarityStyle style = new RarityStyles().getRarityStyle(rarity);
+        RarityStyles.GradientStyle style = new RarityStyles().getRarityStyle(rarity);
         card.setStrokeColor(ContextCompat.getColor(context, style.startColor));
         background.setImageDrawable(context.getDrawable(style.animationRes));
         AnimationDrawable animationDrawable = ((AnimationDrawable) background.getDrawable());

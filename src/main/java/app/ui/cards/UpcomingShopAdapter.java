@@ -142,7 +142,7 @@ public class UpcomingShopAdapter extends RecyclerView.Adapter {
      */
     public final void applyRarityStyle(String rarityString, MaterialCardView card, ImageView background){
         //Get rarity style and apply it to card
-        RarityStyles.RarityStyle style = new RarityStyles().getRarityStyle(rarityString);
+        RarityStyles.GradientStyle style = new RarityStyles().getRarityStyle(rarityString);
         card.setStrokeColor(ContextCompat.getColor(context, style.startColor));
 
         //Apply background

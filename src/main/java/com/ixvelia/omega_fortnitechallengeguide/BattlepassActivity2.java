@@ -60,10 +60,10 @@ public class BattlepassActivity2 extends j_2 {
         if (dataSnapshot.a()) {
             ArrayList<String> keysInOrder;
             // Sort by key first, so suffixes for duplicate levels are handed out in key order.
-            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map<String, Map<String, String>>) dataSnapshot.c());
+            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map) dataSnapshot.c());
             keysInOrder = new ArrayList<>(tree.keySet());
             int i1 = 0;
-            TreeMap<String, Map<String, String>> levelBasedTree = new TreeMap<>();
+            TreeMap<String, Object> levelBasedTree = new TreeMap<>();
             for (int i = 0; i < tree.size(); i++) {
                 String level = tree.get(keysInOrder.get(i)).get("Level");
                 // Left-pad to three digits so that string order matches numeric order. For

@@ -187,16 +187,16 @@ public class DetailsActivity extends j_2 {
             }
 
 
-            // pinImages is filled in the same order as pinPoints. pinBitmaps starts empty, sized
-            // to pinPoints.length, and is filled by the loader.
+            // labels is filled in the same order as points. bitmaps starts empty, sized to
+            // points.length, and is filled by the loader.
             PointF[] pinArray = new PointF[pointList.size()];
             pinArray = pointList.toArray(pinArray);
             String[] imageArray = new String[imageString.size()];
             imageArray = imageString.toArray(imageArray);
-            mapView.pinPoints = pinArray;
-            mapView.pinImages = imageArray;
+            mapView.points = pinArray;
+            mapView.labels = imageArray;
             float densityDpi = mapView.getResources().getDisplayMetrics().densityDpi;
-            mapView.pinBitmaps = new Bitmap[mapView.pinPoints.length];
+            mapView.bitmaps = new Bitmap[mapView.points.length];
             Handler loadHandler = new Handler();
             // This Handler is bound to the main thread's looper, because onCreate runs there.
             loadHandler.post(new PinBitmapLoader(mapView, densityDpi, loadHandler));

@@ -493,7 +493,7 @@ public class LFGPostActivity extends j_2 implements IndexListener {
     }
 
     @Override
-    public void onIndexChanged(int page) {
+    public void onPageSelected(int page) {
         // Page 1 closes this screen; other pages are ignored.
         if (page == 1) {
             finish();

@@ -45,6 +45,10 @@ import d.e.c.m.y0;
 import d.e.c.v.v;
 
 import app.ads.loader.AdManager;
+import app.ui.NewsFragment;
+import app.ui.SearchFragment;
+import app.ui.SettingsFragment;
+import app.ui.ShopFragment;
 import app.ui.TopFragment;
 
 import java.io.BufferedReader;
@@ -129,6 +133,19 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
             return 5;
         }
 
+        /**
+         * The page for each tab, in the order of the tab icons.
+         */
+        @Override
+        public Fragment l(int position) {
+            switch (position) {
+                case 0: return new TopFragment();
+                case 1: return new ShopFragment();
+                case 2: return new SearchFragment();
+                case 3: return new NewsFragment();
+                default: return new SettingsFragment();
+            }
+        }
 
 
         /**
@@ -738,7 +755,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
     public void onResume() {
         super.onResume();
         // An interstitial is requested on every resume.
-        AdManager.INSTANCE.loadInterstitialAd(this);
+        AdManager.loadInterstitialAd(this);
     }
 
     /**

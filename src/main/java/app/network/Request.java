@@ -1,0 +1,82 @@
+package app.network;
+
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * One HTTP request of the queue: what to send and how to parse the answer.
+ */
+public abstract class Request<T> {
+
+    public interface Method {
+        int GET = 0;
+        int POST = 1;
+    }
+
+    public final Object lock = new Object();
+    public final int method;
+    public final String url;
+    public Response.ErrorListener errorListener;
+    public boolean responseDelivered;
+    public boolean canceled;
+    public RequestQueue queue;
+
+    public Request(int method, String url, Response.ErrorListener errorListener) {
+        this.method = method;
+        this.url = url;
+        this.errorListener = errorListener;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getCacheKey() {
+        return url;
+    }
+
+    public Map<String, String> getHeaders() {
+        return Collections.emptyMap();
+    }
+
+    public byte[] getBody() {
+        return null;
+    }
+
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
+    }
+
+    public abstract Response<T> parseNetworkResponse(NetworkResponse response);
+
+    public void addMarker(String tag) {
+        if (Log.isLoggable("Request", Log.VERBOSE)) {
+            Log.v("Request", tag + " " + url);
+        }
+    }
+
+    public void cancel() {
+        synchronized (lock) {
+            canceled = true;
+            errorListener = null;
+        }
+    }
+
+    public boolean isCanceled() {
+        synchronized (lock) {
+            return canceled;
+        }
+    }
+
+    /**
+     * Called once the request is done (delivered or dropped); the queue forgets it.
+     */
+    public void finish(String tag) {
+        addMarker(tag);
+        if (queue != null) {
+            queue.finish(this);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the AndroidX CircularProgressDrawable (short name c.w.a.d_2): an Animatable Drawable
+// drawing an arc of stroke width d(..) at radius b(..) around its centre, turning while started.
+package c.w.a;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.view.animation.LinearInterpolator;
+
+public class d_2 extends Drawable implements Animatable {
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final ValueAnimator turn = ValueAnimator.ofFloat(0f, 1f);
+    float radius, phase;
+
+    public d_2(Context context) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        turn.setDuration(1332);
+        turn.setRepeatCount(ValueAnimator.INFINITE);
+        turn.setInterpolator(new LinearInterpolator());
+        turn.addUpdateListener(a -> {
+            phase = a.getAnimatedFraction();
+            invalidateSelf();
+        });
+    }
+
+    /** setStrokeWidth */
+    public void d(float width) {
+        paint.setStrokeWidth(width);
+        invalidateSelf();
+    }
+
+    /** setCenterRadius */
+    public void b(float r) {
+        radius = r;
+        invalidateSelf();
+    }
+
+    @Override
+    public void start() {
+        turn.start();
+    }
+
+    @Override
+    public void stop() {
+        turn.cancel();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return turn.isRunning();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect b = getBounds();
+        float x = b.exactCenterX(), y = b.exactCenterY();
+        float sweep = 20 + 250 * (float) Math.abs(Math.sin(Math.PI * phase));
+        canvas.drawArc(x - radius, y - radius, x + radius, y + radius, 720 * phase, sweep, false, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter filter) {
+        paint.setColorFilter(filter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Audience Network SDK's interstitial: show() reports displayed, then dismissed.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends PlaceholderAd {
+    public InterstitialAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public InterstitialLoadAdConfig buildLoadAdConfig() {
+        return new InterstitialLoadAdConfig();
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.listener;
+        loadAd();
+    }
+
+    public boolean show() {
+        if (!loaded)
+            return false;
+        loaded = false;
+        post(() -> {
+            if (listener != null)
+                ((InterstitialAdListener) listener).onInterstitialDisplayed(this);
+        });
+        post(() -> {
+            if (listener != null)
+                ((InterstitialAdListener) listener).onInterstitialDismissed(this);
+        });
+        return true;
+    }
+
+    // The load configuration and its builder in one.
+    public static class InterstitialLoadAdConfig {
+        InterstitialAdListener listener;
+
+        public InterstitialLoadAdConfig withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            return this;
+        }
+    }
+}

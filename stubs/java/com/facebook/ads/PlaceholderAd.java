@@ -1,0 +1,54 @@
+// Stand-in for the Audience Network SDK: loading shared by the full-screen and native ads. No network:
+// a load fills at once on the main looper with a placeholder creative, unless the system property
+// stubs.ads.nofill is true, when the listener gets the no-fill error (1001).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+abstract class PlaceholderAd implements Ad {
+    final Context context;
+    final String placement;
+    AdListener listener;
+    boolean loaded;
+    boolean destroyed;
+
+    PlaceholderAd(Context context, String placement) {
+        this.context = context;
+        this.placement = placement;
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public void loadAd() {
+        post(() -> {
+            if (destroyed)
+                return;
+            if (Boolean.getBoolean("stubs.ads.nofill")) {
+                if (listener != null)
+                    listener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                return;
+            }
+            loaded = true;
+            if (listener != null)
+                listener.onAdLoaded(this);
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public boolean isAdInvalidated() {
+        return destroyed;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+        listener = null;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Audience Network SDK's rewarded video: show() reports completed, then closed.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends PlaceholderAd {
+    public RewardedVideoAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void setAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean show() {
+        if (!loaded)
+            return false;
+        loaded = false;
+        post(() -> {
+            if (listener != null)
+                ((RewardedVideoAdListener) listener).onRewardedVideoCompleted();
+        });
+        post(() -> {
+            if (listener != null)
+                ((RewardedVideoAdListener) listener).onRewardedVideoClosed();
+        });
+        return true;
+    }
+}

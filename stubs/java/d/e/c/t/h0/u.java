@@ -1,0 +1,29 @@
+// Stand-in for Firestore's queued write: applies the batch and completes the source either way.
+package d.e.c.t.h0;
+
+import d.e.a.b.n.i_2;
+import d.e.c.t.j0.r.e_2;
+
+import java.util.List;
+
+public final class u implements Runnable {
+    private final c0 a;
+    private final List<e_2> b;
+    private final i_2<Void> c;
+
+    public u(c0 client, List<e_2> mutations, i_2<Void> source) {
+        a = client;
+        b = mutations;
+        c = source;
+    }
+
+    @Override
+    public void run() {
+        try {
+            a.a(b);
+            c.b(null);
+        } catch (Exception e) {
+            c.a(e);
+        }
+    }
+}
