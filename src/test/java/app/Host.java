@@ -1,0 +1,50 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+
+import stubs.web.WebServer;
+
+/**
+ * What the tests share: the stand-in servers on the sample data (the stand-ins' statics live on
+ * across test classes, so each test starts them afresh), and a main looper that is run while work
+ * sent to background threads finishes.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    /** Web stand-in routed, Firestore re-read from its file, nobody signed in. */
+    public static void fresh() throws Exception {
+        WebServer.install();
+        System.setProperty("stubs.web", System.getProperty("user.dir") + "/stubs/data/web");
+        System.setProperty("stubs.firestore", System.getProperty("user.dir") + "/stubs/data/firestore.json");
+        Field instance = FirebaseFirestore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FirebaseAuth.getInstance().f = null;
+    }
+
+    /** Runs the main looper for about ms milliseconds of real time, so background loads land. */
+    public static void settle(int ms) throws InterruptedException {
+        for (int waited = 0; waited < ms; waited += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static MainActivity main() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settle(800);
+        return main;
+    }
+}
