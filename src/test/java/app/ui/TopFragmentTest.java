@@ -1,0 +1,206 @@
+package app.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.Host;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ixvelia.omega_fortnitechallengeguide.GiveawayActivity;
+import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
+import com.ixvelia.omega_fortnitechallengeguide.R;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopFragmentTest {
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.fresh();
+        FirebaseMessaging.TOPICS.clear();
+    }
+
+    TopFragment start() throws Exception {
+        main = Host.main();
+        return (TopFragment) main.fragmentCache.get(0);
+    }
+
+    ViewGroup card(int i) {
+        return (ViewGroup) ((RecyclerView) main.findViewById(R.id.cardRecyclerView)).getChildAt(i);
+    }
+
+    Map<String, Object> doc() {
+        return FirebaseFirestore.getInstance().docs.get("Challenges/Challenges");
+    }
+
+    int state(String sql) {
+        try (Cursor c = new OmegaDbHelper(main).getReadableDatabase().rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    @Test
+    public void challengesLoad() throws Exception {
+        TopFragment top = start();
+        Host.settle(1200);
+        long days = (1924992000L - System.currentTimeMillis() / 1000) / 86400;
+        assertEquals(View.VISIBLE, top.seasonCountdownLayout.getVisibility());
+        assertTrue(top.seasonTimerText.getText().toString().startsWith(String.format("%02d ᵈ : ", days)));
+        assertEquals(View.VISIBLE, top.eventCountdownLayout.getVisibility());
+        assertEquals("Event ends in", top.eventTimerHeader.getText().toString());
+        assertEquals(View.GONE, top.loadingProgress.getVisibility());
+
+        assertEquals(View.VISIBLE, top.giveawayButton.getVisibility());
+        assertEquals("Win 1000 V-Bucks", ((TextView) top.giveawayButton.findViewById(R.id.giveaway_button_text)).getText().toString());
+        top.giveawayButton.performClick();
+        Intent giveaway = shadowOf(main).getNextStartedActivity();
+        assertEquals(GiveawayActivity.class.getName(), giveaway.getComponent().getClassName());
+        assertEquals("Weekly Giveaway", giveaway.getStringExtra("Title"));
+        assertEquals("https://cdn.stub/giveaway", giveaway.getStringExtra("Link"));
+
+        String[] titles = new String[3];
+        for (int i = 0; i < 3; i++) {
+            titles[i] = ((TextView) card(i).findViewById(R.id.challenge_text)).getText().toString();
+            assertTrue(((ImageView) card(i).findViewById(R.id.challenge_image)).getDrawable() instanceof BitmapDrawable);
+        }
+        assertArrayEquals(new String[]{"Week 3", "Week 2", "Week 1"}, titles);
+
+        assertArrayEquals(new String[]{"BATTLE ROYALE - SQUADS", "BATTLE ROYALE - DUOS", "ARENA - TRIOS", "CREATIVE"},
+                main.lfgPlaysetValues);
+
+        assertTrue(FirebaseMessaging.TOPICS.contains("General"));
+        assertFalse(main.getSharedPreferences("general", Context.MODE_PRIVATE).getBoolean("topic_general", true));
+        FirebaseMessaging.TOPICS.clear();
+        start();
+        assertFalse(FirebaseMessaging.TOPICS.contains("General"));
+    }
+
+    @Test
+    public void cardListsAndChecks() throws Exception {
+        start();
+        ViewGroup week1 = card(2);
+        TextView show = week1.findViewById(R.id.ShowChallenge);
+        View holder = week1.findViewById(R.id.challenge_holder);
+        RecyclerView normal = week1.findViewById(R.id.challenge_list_1), prestige = week1.findViewById(R.id.challenge_list_2);
+        week1.performClick();
+        assertEquals(View.VISIBLE, holder.getVisibility());
+        assertEquals("Hide", show.getText().toString());
+        week1.findViewById(R.id.prestigeButton).performClick();
+        assertEquals(View.GONE, normal.getVisibility());
+        assertEquals(View.VISIBLE, prestige.getVisibility());
+        assertEquals("Search 14 chests in one match",
+                ((TextView) prestige.getChildAt(0).findViewById(R.id.ChallengeName)).getText().toString());
+        week1.findViewById(R.id.normalButton).performClick();
+        assertEquals(View.VISIBLE, normal.getVisibility());
+        assertEquals(View.GONE, prestige.getVisibility());
+        week1.performClick();
+        assertEquals(View.GONE, holder.getVisibility());
+        assertEquals("Show", show.getText().toString());
+        assertEquals(View.GONE, card(1).findViewById(R.id.prestigeRadioGroup).getVisibility());
+
+        TextView name = normal.getChildAt(0).findViewById(R.id.ChallengeName);
+        assertEquals("Visit the lighthouse", name.getText().toString());
+        ((CheckBox) normal.getChildAt(0).findViewById(R.id.ChallengeCheckbox)).setChecked(true);
+        assertTrue((name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        ((CheckBox) card(0).findViewById(R.id.parentChallengeCheckbox)).performClick();
+        assertEquals(View.GONE, card(0).findViewById(R.id.showButton).getVisibility());
+        assertFalse(card(0).isClickable());
+        Host.settle(300);
+        assertEquals(1, state("SELECT state FROM CHECKBOX_STATE WHERE parent_challenge_name='Week 1' AND challenge_name='Visit the lighthouse'"));
+        assertEquals(1, state("SELECT state FROM PARENT_CHALLENGE_STATE WHERE parent_challenge_name='Week 3'"));
+        assertEquals(0, state("SELECT state FROM PARENT_CHALLENGE_STATE WHERE parent_challenge_name='Week 2'"));
+
+        start();
+        Host.settle(300);
+        RecyclerView list = card(2).findViewById(R.id.challenge_list_1);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.ChallengeCheckbox)).isChecked());
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.ChallengeCheckbox)).isChecked());
+        assertTrue((((TextView) list.getChildAt(0).findViewById(R.id.ChallengeName)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue(((CheckBox) card(0).findViewById(R.id.parentChallengeCheckbox)).isChecked());
+        assertEquals(View.GONE, card(0).findViewById(R.id.showButton).getVisibility());
+        assertEquals(View.VISIBLE, card(1).findViewById(R.id.showButton).getVisibility());
+    }
+
+    @Test
+    public void viewToggleAndSuggestion() throws Exception {
+        TopFragment top = start();
+        assertEquals(View.VISIBLE, card(0).findViewById(R.id.challenge_image).getVisibility());
+        top.viewChangeToggle.performClick();
+        Host.settle(700);
+        assertTrue(main.getSharedPreferences("changeViewPref", Context.MODE_PRIVATE).getBoolean("changeView", false));
+        assertEquals(View.GONE, card(0).findViewById(R.id.challenge_image).getVisibility());
+        top = start();
+        assertTrue(top.viewChangeToggle.isChecked());
+        assertEquals(View.GONE, card(0).findViewById(R.id.challenge_image).getVisibility());
+
+        top.suggestionButton.performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support%40app.example?subject=Suggestion", mail.getDataString());
+    }
+
+    @Test
+    public void messagesReplaceTimers() throws Exception {
+        Map<String, Object> countdown = (Map<String, Object>) doc().get("Countdown");
+        countdown.put("seasonMessage", "Season 4 soon");
+        countdown.put("challengeMessage", "Challenges soon");
+        countdown.remove("eventTime");
+        ((Map<String, Object>) doc().get("Giveaway")).put("Enable", false);
+        TopFragment top = start();
+        Host.settle(1200);
+        assertEquals("Season 4 soon", top.seasonTimerText.getText().toString());
+        assertEquals("Challenges soon", top.challengeTimerText.getText().toString());
+        assertEquals(View.GONE, top.eventCountdownLayout.getVisibility());
+        assertEquals(View.GONE, top.giveawayButton.getVisibility());
+    }
+
+    @Test
+    public void failureShowsRetry() throws Exception {
+        String data = System.getProperty("stubs.firestore");
+        System.setProperty("stubs.firestore", "/nonexistent.json");
+        Field instance = FirebaseFirestore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        TopFragment top = start();
+        assertEquals("No Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, top.retryButton.getVisibility());
+        assertEquals(View.GONE, top.loadingProgress.getVisibility());
+
+        System.setProperty("stubs.firestore", data);
+        instance.set(null, null);
+        top.database = d.e.c.t.m_2.d();
+        top.retryButton.performClick();
+        Host.settle(500);
+        assertNotNull(FirebaseAuth.getInstance().f);
+        assertEquals(View.GONE, top.retryButton.getVisibility());
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.cardRecyclerView)).getChildCount());
+    }
+}

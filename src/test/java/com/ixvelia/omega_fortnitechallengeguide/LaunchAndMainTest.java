@@ -1,0 +1,193 @@
+package com.ixvelia.omega_fortnitechallengeguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.Host;
+import app.ui.NewsFragment;
+import app.ui.SearchFragment;
+import app.ui.SettingsFragment;
+import app.ui.ShopFragment;
+import app.ui.TopFragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.e.c.c0.g_2;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchAndMainTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.fresh();
+    }
+
+    /** The texts of a view tree, in order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Asserts that the activity shows the given layout (same view classes and texts). */
+    static void assertShows(Activity a, int layout) {
+        View shown = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        View fresh = LayoutInflater.from(a).inflate(layout, null);
+        assertEquals(fresh.getClass(), shown.getClass());
+        assertEquals(texts(fresh), texts(shown));
+    }
+
+    static int iconOf(MainActivity main, int tab) {
+        ImageView icon = (ImageView) ((ViewGroup) main.tabLayout.getChildAt(tab)).getChildAt(0);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void launchSignsInAnonymouslyAndOpensMainAfterDelay() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertShows(launcher, R.layout.activity_launcher);
+        assertTrue(FirebaseAuth.getInstance().f.R0());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // A signed-in user is kept (reloaded), no anonymous sign-in replaces it.
+        d.e.c.m.s user = new d.e.c.m.k0.m0("uid-kept", false);
+        FirebaseAuth.getInstance().f = user;
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertSame(user, FirebaseAuth.getInstance().f);
+    }
+
+    @Test
+    public void mainShowsFivePagesTabsDrawerAndBattlePass() throws Exception {
+        MainActivity main = Host.main();
+        Class<?>[] pages = {TopFragment.class, ShopFragment.class, SearchFragment.class,
+                NewsFragment.class, SettingsFragment.class};
+        assertEquals(5, main.tabLayout.getTabCount());
+        for (int i = 0; i < 5; i++) assertEquals(pages[i], main.fragmentCache.get(i).getClass());
+        assertEquals(R.drawable.selected_home_icon, iconOf(main, 0));
+
+        main.tabLayout.getChildAt(2).performClick();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(R.drawable.selected_search_icon, iconOf(main, 2));
+        assertEquals(R.drawable.ic_home_icon, iconOf(main, 0));
+
+        // Remote config defaults come from the XML resource.
+        g_2 config = g_2.d();
+        assertEquals(16, config.f.b.a.length());
+        assertEquals("OMEGA", config.getString("CreatorCode"));
+        assertEquals(30, config.e("InterstitialAdDelay"));
+        assertTrue(config.c("enable_login"));
+        assertEquals(View.VISIBLE, main.signInButton.getVisibility());
+
+        DrawerLayout drawer = main.findViewById(R.id.main_activity_drawer);
+        ViewGroup toolbar = main.findViewById(R.id.toolbar);
+        View toggle = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toggle = toolbar.getChildAt(i);
+        }
+        toggle.performClick();
+        assertTrue(drawer.n(Gravity.START));
+        main.onBackPressed();
+        assertFalse(drawer.n(Gravity.START));
+        assertFalse(main.isFinishing());
+
+        main.battlepassButton.performClick();
+        assertEquals(BattlepassActivity2.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void destinationOpensItsTab() {
+        int[][] cases = {{1, R.drawable.selected_shop_icon}, {3, R.drawable.selected_news_icon}};
+        String[] names = {"shop", "news"};
+        for (int c = 0; c < 2; c++) {
+            Intent intent = new Intent().putExtra("Destination", names[c]);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            int tab = cases[c][0];
+            assertEquals(tab, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+            for (int i = 0; i < 5; i++) {
+                assertEquals(i == tab ? cases[c][1] : main.tabIcons[i], iconOf(main, i));
+            }
+        }
+        MainActivity other = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("Destination", "elsewhere")).setup().get();
+        assertEquals(0, ((ViewPager) other.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(R.drawable.ic_shop_icon, iconOf(other, 1));
+    }
+
+    @Test
+    public void loginDisabledHidesSignInAndSquadUp() throws Exception {
+        MainActivity main = Host.main();
+        g_2 config = g_2.d();
+        config.f.b.a.put("enable_login", "false");
+        main.squadUpButton.setVisibility(View.VISIBLE);
+        main.onRemoteConfigFetched(d.e.c.d_2.t(false));
+        assertEquals(View.GONE, main.signInButton.getVisibility());
+        assertEquals(View.GONE, main.squadUpButton.getVisibility());
+    }
+
+    @Test
+    public void drawerPingReportsEveryLocation() throws Exception {
+        MainActivity main = Host.main();
+        View header = ((com.google.android.material.navigation.NavigationView)
+                main.findViewById(R.id.drawer_navigation)).c(0);
+        View button = header.findViewById(R.id.drawer_ping);
+        button.performClick();
+        assertFalse(button.isClickable());
+        assertEquals("Pinging", main.locationViews[18].getText().toString());
+        for (int i = 0; i < 300 && !button.isClickable(); i++) Host.settle(100);
+        assertTrue(button.isClickable());
+        for (TextView label : main.locationViews) {
+            String t = label.getText().toString();
+            assertTrue(t, t.equals("error") || t.matches("[0-9.]+ ms\\n"));
+        }
+        assertTrue(main.locationViews[0].getText().toString().endsWith(" ms\n"));
+
+        header.findViewById(R.id.infoButton).performClick();
+        PopupWindow tip = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals("Latency is an estimate, actual ping might differ",
+                ((TextView) tip.getContentView()).getText().toString());
+    }
+
+    @Test
+    public void gameMapShowsItsLayout() {
+        Activity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
+        assertShows(map, R.layout.activity_game_map);
+    }
+}
