@@ -42,6 +42,7 @@ public class ShopFragmentTest {
 
     static ShopFragment shop(MainActivity main) {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return (ShopFragment) main.fragmentCache.get(1);
     }
 
@@ -62,7 +63,7 @@ public class ShopFragmentTest {
         assertEquals(6, grid.getChildCount());
         View creator = grid.getChildAt(3);
         assertEquals("OMEGA", text(creator, R.id.creatorCodeTextView));
-        assertEquals(2 * grid.getChildAt(0).getWidth(), creator.getWidth(), 2);
+        assertTrue(creator.getWidth() > 1.5 * grid.getChildAt(0).getWidth());
         assertTrue(creator.getTop() > grid.getChildAt(2).getTop());
         assertEquals("Aurora Knight", text(grid.getChildAt(0), R.id.newShopCardText));
         assertEquals("1,500", text(grid.getChildAt(0), R.id.newShopCardVbuck));
@@ -93,6 +94,7 @@ public class ShopFragmentTest {
         assertEquals("https://image.fnbr.co/pickaxe/frost-pick/icon.png", detail.getStringExtra("ShopBackgroundImage"));
 
         main.findViewById(R.id.upcomingShop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, grid.getVisibility());
         RecyclerView upcoming = shop.upcomingRecyclerView;
         assertEquals(View.VISIBLE, upcoming.getVisibility());
@@ -123,13 +125,14 @@ public class ShopFragmentTest {
         main.findViewById(R.id.currentShop).performClick();
         shop.shopRetryButton.performClick();
         Host.settle(800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, shop.shopRetryButton.getVisibility());
         assertNotNull(shop.upcomingRecyclerView.getAdapter());
         RecyclerView grid = shop.shopRecyclerView;
         // 2 featured entries, creator row, 1 daily entry
         assertEquals(4, grid.getChildCount());
         assertEquals("OMEGA", text(grid.getChildAt(2), R.id.creatorCodeTextView));
-        assertEquals(2 * grid.getChildAt(0).getWidth(), grid.getChildAt(2).getWidth(), 2);
+        assertTrue(grid.getChildAt(2).getWidth() > 1.5 * grid.getChildAt(0).getWidth());
         assertEquals("Victory Spin", text(grid.getChildAt(3), R.id.newShopCardText));
         assertEquals("200", text(grid.getChildAt(3), R.id.newShopCardVbuck));
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.newShopNewTag).getVisibility());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -57,6 +59,10 @@ public class TopFragmentTest {
         return (ViewGroup) ((RecyclerView) main.findViewById(R.id.cardRecyclerView)).getChildAt(i);
     }
 
+    void later(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     Map<String, Object> doc() {
         return FirebaseFirestore.getInstance().docs.get("Challenges/Challenges");
     }
@@ -70,7 +76,7 @@ public class TopFragmentTest {
     @Test
     public void challengesLoad() throws Exception {
         TopFragment top = start();
-        Host.settle(1200);
+        later(1000);
         long days = (1924992000L - System.currentTimeMillis() / 1000) / 86400;
         assertEquals(View.VISIBLE, top.seasonCountdownLayout.getVisibility());
         assertTrue(top.seasonTimerText.getText().toString().startsWith(String.format("%02d ᵈ : ", days)));
@@ -111,9 +117,11 @@ public class TopFragmentTest {
         View holder = week1.findViewById(R.id.challenge_holder);
         RecyclerView normal = week1.findViewById(R.id.challenge_list_1), prestige = week1.findViewById(R.id.challenge_list_2);
         week1.performClick();
+        later(0);
         assertEquals(View.VISIBLE, holder.getVisibility());
         assertEquals("Hide", show.getText().toString());
         week1.findViewById(R.id.prestigeButton).performClick();
+        later(0);
         assertEquals(View.GONE, normal.getVisibility());
         assertEquals(View.VISIBLE, prestige.getVisibility());
         assertEquals("Search 14 chests in one match",
@@ -139,6 +147,8 @@ public class TopFragmentTest {
         assertEquals(0, state("SELECT state FROM PARENT_CHALLENGE_STATE WHERE parent_challenge_name='Week 2'"));
 
         start();
+        card(2).performClick();
+        later(0);
         Host.settle(300);
         RecyclerView list = card(2).findViewById(R.id.challenge_list_1);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.ChallengeCheckbox)).isChecked());
@@ -154,7 +164,7 @@ public class TopFragmentTest {
         TopFragment top = start();
         assertEquals(View.VISIBLE, card(0).findViewById(R.id.challenge_image).getVisibility());
         top.viewChangeToggle.performClick();
-        Host.settle(700);
+        later(500);
         assertTrue(main.getSharedPreferences("changeViewPref", Context.MODE_PRIVATE).getBoolean("changeView", false));
         assertEquals(View.GONE, card(0).findViewById(R.id.challenge_image).getVisibility());
         top = start();
@@ -175,7 +185,7 @@ public class TopFragmentTest {
         countdown.remove("eventTime");
         ((Map<String, Object>) doc().get("Giveaway")).put("Enable", false);
         TopFragment top = start();
-        Host.settle(1200);
+        later(1000);
         assertEquals("Season 4 soon", top.seasonTimerText.getText().toString());
         assertEquals("Challenges soon", top.challengeTimerText.getText().toString());
         assertEquals(View.GONE, top.eventCountdownLayout.getVisibility());
