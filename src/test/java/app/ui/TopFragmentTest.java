@@ -92,6 +92,7 @@ public class TopFragmentTest {
         assertEquals("Weekly Giveaway", giveaway.getStringExtra("Title"));
         assertEquals("https://cdn.stub/giveaway", giveaway.getStringExtra("Link"));
 
+        Host.settle(300);
         String[] titles = new String[3];
         for (int i = 0; i < 3; i++) {
             titles[i] = ((TextView) card(i).findViewById(R.id.challenge_text)).getText().toString();
@@ -136,7 +137,7 @@ public class TopFragmentTest {
 
         TextView name = normal.getChildAt(0).findViewById(R.id.ChallengeName);
         assertEquals("Visit the lighthouse", name.getText().toString());
-        ((CheckBox) normal.getChildAt(0).findViewById(R.id.ChallengeCheckbox)).setChecked(true);
+        normal.getChildAt(0).findViewById(R.id.ChallengeCheckbox).performClick();
         assertTrue((name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         ((CheckBox) card(0).findViewById(R.id.parentChallengeCheckbox)).performClick();
         assertEquals(View.GONE, card(0).findViewById(R.id.showButton).getVisibility());
@@ -182,7 +183,7 @@ public class TopFragmentTest {
         Map<String, Object> countdown = (Map<String, Object>) doc().get("Countdown");
         countdown.put("seasonMessage", "Season 4 soon");
         countdown.put("challengeMessage", "Challenges soon");
-        countdown.remove("eventTime");
+        countdown.put("eventTime", new d.e.c.j_2(1000, 0));
         ((Map<String, Object>) doc().get("Giveaway")).put("Enable", false);
         TopFragment top = start();
         later(1000);

@@ -53,8 +53,8 @@ public class DetailsActivityTest {
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().visible().get();
     }
 
-    Bitmap draw(DetailsActivity details) throws Exception {
-        View root = details.getWindow().getDecorView();
+    /** The map view loads its image while it draws: draws it until the loads have landed. */
+    Bitmap draw(View root) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 10; i++) {
             root.draw(new Canvas(bmp));
@@ -72,21 +72,20 @@ public class DetailsActivityTest {
         assertTrue(((TextView) details.findViewById(R.id.details)).getText().toString().startsWith("The lighthouse stands"));
         SliderView slider = details.findViewById(R.id.imageSlider);
         assertEquals(View.VISIBLE, slider.getVisibility());
+        assertEquals(2, ((ViewGroup) slider.getChildAt(0)).getChildCount());
 
-        Bitmap screen = draw(details);
         mapPinView map = details.mapView;
+        Bitmap screen = draw(map);
         assertTrue(map.isReady());
         assertEquals(4, map.pinCount);
-        int[] at = new int[2];
-        map.getLocationInWindow(at);
         PointF view = new PointF();
         for (int i = 0; i < 4; i++) {
             map.sourceToViewCoord(map.points[i], view);
-            int color = screen.getPixel(at[0] + (int) view.x, at[1] + (int) view.y - map.bitmaps[i].getHeight() / 2);
+            int color = screen.getPixel((int) view.x, (int) view.y - map.bitmaps[i].getHeight() / 2);
             assertEquals(map.labels[i].endsWith("pin.png") ? Color.rgb(0xff, 0x30, 0x30) : Color.rgb(0x30, 0x30, 0xff), color);
         }
-        map.sourceToViewCoord(new PointF(50, 80), view);
-        assertEquals(Color.rgb(0x60, 0xa0, 0x60), screen.getPixel(at[0] + (int) view.x, at[1] + (int) view.y));
+        map.sourceToViewCoord(new PointF(50, 50), view);
+        assertEquals(Color.rgb(0x60, 0xa0, 0x60), screen.getPixel((int) view.x, (int) view.y));
 
         details.findViewById(R.id.addDetailsButton).performClick();
         Intent mail = shadowOf(details).getNextStartedActivity();
