@@ -9,6 +9,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -40,6 +42,14 @@ public final class Host {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until done holds (at most 5 s), then lets a frame be laid out. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int waited = 0; waited < 5000 && !done.getAsBoolean(); waited += 100) {
+            settle(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static MainActivity main() throws Exception {

@@ -2,10 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +35,7 @@ public class SearchFragmentTest {
         main = Host.main();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         search = (SearchFragment) main.fragmentCache.get(2);
-        frame();
-    }
-
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Host.until(() -> search.recentPlayers != null);
     }
 
     void search(String name, int platform) throws Exception {
@@ -51,8 +44,7 @@ public class SearchFragmentTest {
             search.platformGroup.check(platform);
         }
         search.usernameInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.settle(800);
-        frame();
+        Host.until(() -> search.progressBar.getVisibility() == View.GONE);
     }
 
     String text(int id) {
@@ -91,8 +83,7 @@ public class SearchFragmentTest {
 
         assertEquals(0, search.recentPlayersList.getChildCount());
         search.favoriteCheckBox.performClick();
-        Host.settle(500);
-        frame();
+        Host.until(() -> search.recentPlayers.getItemCount() == 1);
         assertEquals("OmegaPlayer/pc;", saved());
         assertEquals(1, search.recentPlayersList.getChildCount());
         View card = search.recentPlayersList.getChildAt(0);
@@ -103,13 +94,12 @@ public class SearchFragmentTest {
         ((TextView) search.rootView.findViewById(R.id.username)).setText("");
         card.performClick();
         assertEquals(View.VISIBLE, search.progressBar.getVisibility());
-        Host.settle(800);
+        Host.until(() -> search.progressBar.getVisibility() == View.GONE);
         assertEquals("OmegaPlayer", text(R.id.username));
         assertTrue(search.favoriteCheckBox.isChecked());
 
         search.favoriteCheckBox.performClick();
-        Host.settle(500);
-        frame();
+        Host.until(() -> saved().isEmpty());
         assertEquals("", saved());
         assertEquals(0, search.recentPlayersList.getChildCount());
 

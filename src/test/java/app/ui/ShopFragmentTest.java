@@ -40,10 +40,16 @@ public class ShopFragmentTest {
         Host.fresh();
     }
 
-    static ShopFragment shop(MainActivity main) {
+    /** The shop page once both lists loaded (or 5 s passed). */
+    public static ShopFragment shop(MainActivity main) throws Exception {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return (ShopFragment) main.fragmentCache.get(1);
+        ShopFragment shop = (ShopFragment) main.fragmentCache.get(1);
+        Host.until(() -> loaded(shop));
+        return shop;
+    }
+
+    static boolean loaded(ShopFragment shop) {
+        return shop.shopRecyclerView != null && shop.upcomingRecyclerView.getAdapter() != null;
     }
 
     static String text(View card, int id) {
@@ -124,8 +130,7 @@ public class ShopFragmentTest {
         shop.upcomingRetryButton.performClick();
         main.findViewById(R.id.currentShop).performClick();
         shop.shopRetryButton.performClick();
-        Host.settle(800);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Host.until(() -> loaded(shop));
         assertEquals(View.GONE, shop.shopRetryButton.getVisibility());
         assertNotNull(shop.upcomingRecyclerView.getAdapter());
         RecyclerView grid = shop.shopRecyclerView;

@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -93,7 +92,6 @@ public class LFGActivityTest {
         assertEquals(List.of("Ana", "Mo", "Kira", "Zed"), cards(a));
 
         View ana = list(a).getChildAt(0);
-        assertEquals("Ana", text(ana, R.id.lfg_card_username));
         assertEquals("Brazil", text(ana, R.id.lfg_card_region));
         assertEquals("ARENA - TRIOS", text(ana, R.id.lfg_card_type));
         assertEquals("Trios tonight.", text(ana, R.id.lfg_card_message));
@@ -103,21 +101,18 @@ public class LFGActivityTest {
         assertEquals(R.drawable.ic_allplatform, icon(ana, R.id.lfg_card_platform_icon));
         assertEquals(R.drawable.ic_mic_on, icon(ana, R.id.lfg_card_mic_icon));
         assertNotNull(((ImageView) ana.findViewById(R.id.lfg_card_player_icon)).getDrawable());
-        View mo = list(a).getChildAt(1);
-        assertEquals("LFM", text(mo, R.id.lfg_card_group));
-        assertEquals(R.drawable.ic_phone, icon(mo, R.id.lfg_card_platform_icon));
-        View kira = list(a).getChildAt(2);
-        assertEquals(R.drawable.ic_switch, icon(kira, R.id.lfg_card_platform_icon));
-        assertNotEquals(R.drawable.ic_mic_on, icon(kira, R.id.lfg_card_mic_icon));
+        assertEquals("LFM", text(list(a).getChildAt(1), R.id.lfg_card_group));
+        assertEquals(R.drawable.ic_phone, icon(list(a).getChildAt(1), R.id.lfg_card_platform_icon));
+        assertEquals(R.drawable.ic_switch, icon(list(a).getChildAt(2), R.id.lfg_card_platform_icon));
+        assertNotEquals(R.drawable.ic_mic_on, icon(list(a).getChildAt(2), R.id.lfg_card_mic_icon));
         assertEquals(R.drawable.ic_xb_active, icon(list(a).getChildAt(3), R.id.lfg_card_platform_icon));
-        int[] lfgColours = {R.color.lfg_blue, R.color.lfg_cyan, R.color.lfg_green, R.color.lfg_pink,
-                R.color.lfg_purple, R.color.lfg_red, R.color.lfg_yellow};
-        int last = 0;
-        for (int i = 0; i < 4; i++) {
+        // each card one of the seven colours, never the one of the card before
+        List<Integer> colours = new ArrayList<>();
+        for (int c : new int[] {R.color.lfg_blue, R.color.lfg_cyan, R.color.lfg_green, R.color.lfg_pink,
+                R.color.lfg_purple, R.color.lfg_red, R.color.lfg_yellow}) colours.add(a.getColor(c));
+        for (int i = 0, last = 0; i < 4; i++) {
             int colour = ((ColorDrawable) list(a).getChildAt(i).findViewById(R.id.lfg_card_holder).getBackground()).getColor();
-            boolean known = false;
-            for (int c : lfgColours) known |= a.getColor(c) == colour;
-            assertTrue(known);
+            assertTrue(colours.contains(colour));
             assertNotEquals(last, colour);
             last = colour;
         }

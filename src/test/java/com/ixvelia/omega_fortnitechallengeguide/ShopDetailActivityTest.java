@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.Host;
 import app.ui.ShopFragment;
+import app.ui.ShopFragmentTest;
 
 import java.time.Duration;
 
@@ -35,18 +35,19 @@ public class ShopDetailActivityTest {
     public void setUp() throws Exception {
         Host.fresh();
         main = Host.main();
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shop = (ShopFragment) main.fragmentCache.get(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shop = ShopFragmentTest.shop(main);
     }
 
-    /** Clicks a card of the shop and opens the detail screen it asks for. */
-    ShopDetailActivity open(RecyclerView list, int card) throws Exception {
+    /** The intent a click on a card of the shop starts. */
+    Intent card(RecyclerView list, int card) {
         list.getChildAt(card).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static ShopDetailActivity open(Intent intent) throws Exception {
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().visible().get();
-        Host.settle(800);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Host.until(() -> ((ImageView) detail.findViewById(R.id.shopDetailThumbIcon)).getDrawable() != null);
         return detail;
     }
 
@@ -60,7 +61,7 @@ public class ShopDetailActivityTest {
 
     @Test
     public void newItemFromShopCard() throws Exception {
-        ShopDetailActivity a = open(shop.shopRecyclerView, 0);
+        ShopDetailActivity a = open(card(shop.shopRecyclerView, 0));
         assertEquals("Aurora Knight", text(a, R.id.shopDetailItemName));
         assertEquals("1,500", text(a, R.id.shopDetailItemPrice));
         assertEquals("legendary | outfit", text(a, R.id.shopDetailItemSlug));
@@ -81,7 +82,12 @@ public class ShopDetailActivityTest {
 
     @Test
     public void noDescriptionRepeatedItemAndUpcomingLayout() throws Exception {
-        ShopDetailActivity a = open(shop.shopRecyclerView, 2);
+        Intent repeated = card(shop.shopRecyclerView, 2);
+        main.findViewById(R.id.upcomingShop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent upcoming = card(shop.upcomingRecyclerView, 0);
+
+        ShopDetailActivity a = open(repeated);
         assertEquals("Shadow Glider", text(a, R.id.shopDetailItemName));
         assertEquals(View.GONE, shown(a, R.id.shopDetailItemDescription));
         assertEquals(View.GONE, shown(a, R.id.shopDetailDescriptionTitle));
@@ -89,9 +95,7 @@ public class ShopDetailActivityTest {
         assertEquals(View.VISIBLE, shown(a, R.id.shopDetailPriceRow));
         assertEquals(a.getColor(R.color.blackEnd), a.getWindow().getStatusBarColor());
 
-        main.findViewById(R.id.upcomingShop).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        a = open(shop.upcomingRecyclerView, 0);
+        a = open(upcoming);
         assertEquals("Nova Drifter", text(a, R.id.shopDetailItemName));
         assertEquals(View.GONE, shown(a, R.id.shopDetailNewTag));
         assertEquals(View.GONE, shown(a, R.id.shopDetailPriceRow));
