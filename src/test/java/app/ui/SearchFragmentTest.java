@@ -99,7 +99,7 @@ public class SearchFragmentTest {
         assertTrue(search.favoriteCheckBox.isChecked());
 
         search.favoriteCheckBox.performClick();
-        Host.until(() -> saved().isEmpty());
+        Host.until(() -> saved().isEmpty() && search.recentPlayersList.getAdapter().getItemCount() == 0);
         assertEquals("", saved());
         assertEquals(0, search.recentPlayersList.getChildCount());
 
