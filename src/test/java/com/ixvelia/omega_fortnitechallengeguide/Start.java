@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.web.WebServer;
@@ -23,10 +24,11 @@ import stubs.web.WebServer;
 /**
  * The app's start, with Robolectric as the host: the web and Firestore stand-ins serve the sample
  * data of stubs/data, LauncherActivity starts, 1.5 s pass, the MainActivity it opens starts, and
- * the screen is written to target/screens/main.png. Run by the README's start command only.
+ * the screen, tall enough for the first challenge cards, is written to target/screens/main.png. Run by the README's start command only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
 public class Start {
     @Test
     public void start() throws Exception {
