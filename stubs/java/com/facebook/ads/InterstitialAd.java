@@ -18,18 +18,8 @@ public class InterstitialAd extends PlaceholderAd {
     }
 
     public boolean show() {
-        if (!loaded)
-            return false;
-        loaded = false;
-        post(() -> {
-            if (listener != null)
-                ((InterstitialAdListener) listener).onInterstitialDisplayed(this);
-        });
-        post(() -> {
-            if (listener != null)
-                ((InterstitialAdListener) listener).onInterstitialDismissed(this);
-        });
-        return true;
+        return this.<InterstitialAdListener>show(l -> l.onInterstitialDisplayed(this),
+                l -> l.onInterstitialDismissed(this));
     }
 
     // The load configuration and its builder in one.

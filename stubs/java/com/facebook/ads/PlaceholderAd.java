@@ -38,6 +38,22 @@ abstract class PlaceholderAd implements Ad {
         });
     }
 
+    // A full-screen ad's show(): once loaded, its two callbacks run in order on the main looper.
+    <L> boolean show(java.util.function.Consumer<L> first, java.util.function.Consumer<L> then) {
+        if (!loaded)
+            return false;
+        loaded = false;
+        post(() -> {
+            if (listener != null)
+                first.accept((L) listener);
+        });
+        post(() -> {
+            if (listener != null)
+                then.accept((L) listener);
+        });
+        return true;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

@@ -13,17 +13,7 @@ public class RewardedVideoAd extends PlaceholderAd {
     }
 
     public boolean show() {
-        if (!loaded)
-            return false;
-        loaded = false;
-        post(() -> {
-            if (listener != null)
-                ((RewardedVideoAdListener) listener).onRewardedVideoCompleted();
-        });
-        post(() -> {
-            if (listener != null)
-                ((RewardedVideoAdListener) listener).onRewardedVideoClosed();
-        });
-        return true;
+        return this.<RewardedVideoAdListener>show(RewardedVideoAdListener::onRewardedVideoCompleted,
+                RewardedVideoAdListener::onRewardedVideoClosed);
     }
 }
