@@ -43,9 +43,7 @@ public final class t {
 
     /** A task already completed with the value. */
     public static <T> h_2<T> X(T value) {
-        i_2<T> source = new i_2<>();
-        source.b(value);
-        return source.a;
+        return d.e.c.d_2.t(value);
     }
 
     /** A task completed by the callable, run on the executor. */

@@ -6,25 +6,23 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * One HTTP request of the queue: what to send and how to parse the answer.
+ * One HTTP GET request of the queue (the app sends no other): where to send it and how to parse
+ * the answer.
  */
 public abstract class Request<T> {
 
     public interface Method {
         int GET = 0;
-        int POST = 1;
     }
 
     public final Object lock = new Object();
-    public final int method;
     public final String url;
     public Response.ErrorListener errorListener;
     public boolean responseDelivered;
     public boolean canceled;
     public RequestQueue queue;
 
-    public Request(int method, String url, Response.ErrorListener errorListener) {
-        this.method = method;
+    public Request(String url, Response.ErrorListener errorListener) {
         this.url = url;
         this.errorListener = errorListener;
     }
@@ -39,14 +37,6 @@ public abstract class Request<T> {
 
     public Map<String, String> getHeaders() {
         return Collections.emptyMap();
-    }
-
-    public byte[] getBody() {
-        return null;
-    }
-
-    public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
     public abstract Response<T> parseNetworkResponse(NetworkResponse response);

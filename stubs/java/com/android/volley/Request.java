@@ -3,7 +3,7 @@
 package com.android.volley;
 
 public abstract class Request<T> extends app.network.Request<T> {
-    public Request(int method, String url, app.network.Response.ErrorListener errorListener) {
-        super(method, url, errorListener);
+    public Request(String url, app.network.Response.ErrorListener errorListener) {
+        super(url, errorListener);
     }
 }

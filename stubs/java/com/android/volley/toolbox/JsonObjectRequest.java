@@ -1,5 +1,5 @@
 // Stand-in for Volley's JsonObjectRequest: a request of the app's app.network layer whose answer
-// is a JSONObject, cached by the response's cache headers.
+// is a JSONObject, cached by the response's cache headers. The app only sends GETs without a body (null).
 package com.android.volley.toolbox;
 
 import app.network.NetworkResponse;
@@ -18,7 +18,7 @@ public class JsonObjectRequest extends CacheRequest<JSONObject> {
 
     public JsonObjectRequest(int method, String url, JSONObject jsonRequest,
                              Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(method, url, jsonRequest == null ? null : jsonRequest.toString(), listener, errorListener);
+        super(url, listener, errorListener);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import d.e.c.c0.g_2;
-import d.e.c.c0.l_2;
 import d.e.c.c0.r.e;
 
 import java.util.concurrent.Executor;
@@ -15,7 +14,6 @@ public class FirebaseRemoteConfig {
     public Context a;
     public final Executor c = AsyncTask.THREAD_POOL_EXECUTOR;
     public final e f = new e();
-    public l_2 g; // settings
 
     public static FirebaseRemoteConfig getInstance() {
         return g_2.d();

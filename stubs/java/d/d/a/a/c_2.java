@@ -55,10 +55,9 @@ public class c_2 {
         final ArrayList<String> p = new ArrayList<>();
         a l;
         int t;
-        public boolean s = true; // smart lock
 
+        // Smart Lock: the stand-in keeps no saved credentials to offer.
         public void d(boolean smartLock) {
-            s = smartLock;
         }
 
         public void b(a layout) {

@@ -1,18 +1,13 @@
-// Stand-in for FirebaseRemoteConfigSettings and its builder: a is the minimum fetch interval (s).
+// Stand-in for FirebaseRemoteConfigSettings and its builder: the only setting, the minimum fetch
+// interval, means nothing here (the stand-in server is never fetched from), so none is kept.
 package d.e.c.c0;
 
 public class l_2 {
-    public final long a;
-
     public l_2(b_2 builder, Object unused) {
-        a = builder.a;
     }
 
     public static class b_2 {
-        long a = 43200;
-
         public void a(long seconds) {
-            a = seconds;
         }
     }
 }

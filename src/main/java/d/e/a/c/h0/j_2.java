@@ -15,10 +15,7 @@ public class j_2 {
     }
 
     public static <T> T y(T object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-        return object;
+        return c.x.t.q(object, message);
     }
 
     /**
