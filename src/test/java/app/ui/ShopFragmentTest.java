@@ -177,7 +177,7 @@ public class ShopFragmentTest {
         Host.main();
         System.setProperty("stubs.web", "/nonexistent-web");
         shop = shop(Host.main());
-        assertEquals(6, shop.shopRecyclerView.getChildCount());
+        assertEquals(6, shop.shopRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, shop.shopRetryButton.getVisibility());
         assertEquals(3, shop.upcomingRecyclerView.getAdapter().getItemCount());
     }
