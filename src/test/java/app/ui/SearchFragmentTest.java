@@ -98,8 +98,9 @@ public class SearchFragmentTest {
         assertEquals("OmegaPlayer", text(R.id.username));
         assertTrue(search.favoriteCheckBox.isChecked());
 
+        // the row leaves the adapter at once, its card only when the reload lands
         search.favoriteCheckBox.performClick();
-        Host.until(() -> saved().isEmpty() && search.recentPlayersList.getAdapter().getItemCount() == 0);
+        Host.until(() -> saved().isEmpty() && search.recentPlayersList.getChildCount() == 0);
         assertEquals("", saved());
         assertEquals(0, search.recentPlayersList.getChildCount());
 
