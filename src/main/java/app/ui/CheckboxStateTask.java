@@ -68,6 +68,7 @@ public class CheckboxStateTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
+
         // CHALLENGE ITEM CHECK
         if (mode == 1) {
             OmegaDbHelper omegaDbHelper = new OmegaDbHelper(context);

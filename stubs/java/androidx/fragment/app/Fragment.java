@@ -18,7 +18,7 @@ public class Fragment {
     public View G;
     /** Hidden flag. */
     public boolean z;
-    /** Set by the base hooks, as overrides that skip super set it themselves. */
+    /** The super-called flag, which the app's overrides write. */
     public boolean E;
 
     e_2 host;
@@ -29,7 +29,6 @@ public class Fragment {
     FragmentManager child;
 
     public void onAttach(Context context) {
-        E = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,21 +36,17 @@ public class Fragment {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        E = true;
     }
 
     public void onResume() {
-        E = true;
     }
 
     /** Destroys the view. */
     public void O() {
-        E = true;
     }
 
     /** Detaches from the activity. */
     public void Q() {
-        E = true;
     }
 
     /** Saves state. */

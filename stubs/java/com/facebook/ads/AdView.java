@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network SDK's banner: loadAd() shows a placeholder banner
-// "Ad: <placement>" on the main looper. No network.
+// Stand-in for the Audience Network SDK's banner: loadAd() loads as every placeholder ad does and,
+// on a fill, shows a placeholder banner "Ad: <placement>". No network.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,24 +9,25 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout implements Ad {
-    private final String placement;
-    private final AdSize size;
+    private final PlaceholderAd ad;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
-        placement = placementId;
-        this.size = size;
+        ad = new PlaceholderAd(placementId) {
+            @Override
+            void filled() {
+                removeAllViews();
+                TextView banner = new TextView(getContext());
+                banner.setText("Ad: " + placement);
+                banner.setGravity(Gravity.CENTER);
+                banner.setBackgroundColor(Color.LTGRAY);
+                int height = (int) (size.height * getResources().getDisplayMetrics().density);
+                addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            }
+        };
     }
 
     public void loadAd() {
-        PlaceholderAd.post(() -> {
-            removeAllViews();
-            TextView banner = new TextView(getContext());
-            banner.setText("Ad: " + placement);
-            banner.setGravity(Gravity.CENTER);
-            banner.setBackgroundColor(Color.LTGRAY);
-            int height = (int) (size.height * getResources().getDisplayMetrics().density);
-            addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-        });
+        ad.loadAd();
     }
 }

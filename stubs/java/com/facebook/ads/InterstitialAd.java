@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class InterstitialAd extends PlaceholderAd {
     public InterstitialAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public InterstitialLoadAdConfig buildLoadAdConfig() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {

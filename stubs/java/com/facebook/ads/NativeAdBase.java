@@ -2,7 +2,6 @@
 // views registered for clicks (each click reports onAdClicked).
 package com.facebook.ads;
 
-import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,8 +10,8 @@ import java.util.List;
 public abstract class NativeAdBase extends PlaceholderAd {
     private final List<View> clickViews = new ArrayList<>();
 
-    NativeAdBase(Context context, String placementId) {
-        super(context, placementId);
+    NativeAdBase(String placementId) {
+        super(placementId);
     }
 
     public void setAdListener(NativeAdListener listener) {

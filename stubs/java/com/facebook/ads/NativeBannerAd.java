@@ -8,7 +8,7 @@ import java.util.List;
 
 public class NativeBannerAd extends NativeAdBase {
     public NativeBannerAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public void registerViewForInteraction(View adView, AdIconView iconView, List<View> clickableViews) {

@@ -1,21 +1,18 @@
-// Stand-in for the Audience Network SDK: loading shared by the full-screen and native ads. No network:
-// a load fills at once on the main looper with a placeholder creative, unless the system property
-// stubs.ads.nofill is true, when the listener gets the no-fill error (1001).
+// Stand-in for the Audience Network SDK: loading shared by the banner, full-screen and native ads. No
+// network: a load fills at once on the main looper with a placeholder creative, unless the system
+// property stubs.ads.nofill is true, when the listener gets the no-fill error (1001).
 package com.facebook.ads;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 abstract class PlaceholderAd implements Ad {
-    final Context context;
     final String placement;
     AdListener listener;
     boolean loaded;
     boolean destroyed;
 
-    PlaceholderAd(Context context, String placement) {
-        this.context = context;
+    PlaceholderAd(String placement) {
         this.placement = placement;
     }
 
@@ -33,9 +30,15 @@ abstract class PlaceholderAd implements Ad {
                 return;
             }
             loaded = true;
+            filled();
             if (listener != null)
                 listener.onAdLoaded(this);
         });
+    }
+
+    // What a fill shows at once: nothing, but for the banner (full-screen and native ads show on
+    // show() or when bound).
+    void filled() {
     }
 
     // A full-screen ad's show(): once loaded, its two callbacks run in order on the main looper.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class RewardedVideoAd extends PlaceholderAd {
     public RewardedVideoAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {

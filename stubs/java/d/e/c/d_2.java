@@ -1,15 +1,10 @@
-// Stand-in for FirebaseApp: c() is the default app, bound to the running Application.
+// Stand-in for FirebaseApp: c() is the default app.
 package d.e.c;
-
-import android.app.ActivityThread;
-import android.content.Context;
 
 import d.e.a.b.n.h_2;
 import d.e.a.b.n.i_2;
 
 public class d_2 {
-    public final Context a = ActivityThread.currentApplication();
-
     public static d_2 c() {
         return new d_2();
     }

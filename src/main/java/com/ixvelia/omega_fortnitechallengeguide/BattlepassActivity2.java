@@ -60,7 +60,7 @@ public class BattlepassActivity2 extends j_2 {
         if (dataSnapshot.a()) {
             ArrayList<String> keysInOrder;
             // Sort by key first, so suffixes for duplicate levels are handed out in key order.
-            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map) dataSnapshot.c());
+            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map<String, Map<String, String>>) dataSnapshot.c());
             keysInOrder = new ArrayList<>(tree.keySet());
             int i1 = 0;
             TreeMap<String, Object> levelBasedTree = new TreeMap<>();

@@ -35,7 +35,7 @@ public class FirebaseAuth {
     // Anonymous sign-in.
     public h_2<e_2> e() {
         f = new m0("anon-" + UUID.randomUUID(), true);
-        return d_2.t(new e_2(f));
+        return d_2.t(new e_2());
     }
 
     // The user's id token.

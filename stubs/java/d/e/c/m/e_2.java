@@ -1,10 +1,5 @@
-// Stand-in for AuthResult: the signed-in user.
+// Stand-in for AuthResult: what a finished sign-in gives; the app reads nothing of it.
 package d.e.c.m;
 
 public class e_2 {
-    public final s a;
-
-    public e_2(s user) {
-        a = user;
-    }
 }

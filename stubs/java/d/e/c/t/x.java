@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class x {
-    public enum a { ASCENDING, DESCENDING }
+    public enum a { DESCENDING }
 
     public final l0 a_5;
     public final m_2 b;

@@ -1,10 +1,5 @@
-// Stand-in for InstanceIdResult: a is the token.
+// Stand-in for InstanceIdResult: the app's listener reads nothing of it.
 package d.e.c.v;
 
 public class v {
-    public final String a;
-
-    public v(String token) {
-        a = token;
-    }
 }

@@ -11,12 +11,10 @@ import java.util.List;
 import java.util.Set;
 
 public final class w0 {
-    public final y0 a;
     public final Set<j_2> b = new LinkedHashSet<>();
     public final List<j_2> c = new ArrayList<>();
 
     public w0(y0 source) {
-        a = source;
     }
 
     // The root context, at the empty field path.
