@@ -163,7 +163,7 @@ public class ShopFragmentTest {
 
         // stored hour later than now (midnight passed): not cached, stored hour reset to now
         prefs.edit().putInt(shopKey, hour + 1).putInt(upcomingKey, hour + 1).commit();
-        Host.main();
+        shop(Host.main());
         assertEquals(hour, prefs.getInt(shopKey, -1));
         assertEquals(hour, prefs.getInt(upcomingKey, -1));
         System.setProperty("stubs.web", "/nonexistent-web");
@@ -174,7 +174,7 @@ public class ShopFragmentTest {
 
         // same hour: cached, served while the server is down
         System.setProperty("stubs.web", System.getProperty("user.dir") + "/stubs/data/web");
-        Host.main();
+        shop(Host.main());
         System.setProperty("stubs.web", "/nonexistent-web");
         shop = shop(Host.main());
         assertEquals(6, shop.shopRecyclerView.getAdapter().getItemCount());
