@@ -8,7 +8,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +28,7 @@ public final class Host {
     private Host() {
     }
 
-    /** Web stand-in routed, Firestore re-read from its file, nobody signed in. */
+    /** Web stand-in routed, Firestore re-read from its file, nobody signed in, no config server. */
     public static void fresh() throws Exception {
         WebServer.install();
         System.setProperty("stubs.web", System.getProperty("user.dir") + "/stubs/data/web");
@@ -34,6 +37,15 @@ public final class Host {
         instance.setAccessible(true);
         instance.set(null, null);
         FirebaseAuth.getInstance().f = null;
+        System.clearProperty("stubs.config");
+    }
+
+    /** Points the Remote Config stand-in's server at a file holding json. */
+    public static void config(String json) throws Exception {
+        File file = File.createTempFile("config", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.config", file.getPath());
     }
 
     /** Runs the main looper for about ms milliseconds of real time, so background loads land. */

@@ -21,8 +21,6 @@ import app.Host;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.e.c.c0.g_2;
-
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -117,6 +115,7 @@ public class ShopFragmentTest {
     @Test
     public void failureShowsRetryAndSecondShopShape() throws Exception {
         System.setProperty("stubs.web", "/nonexistent-web");
+        Host.config("{\"FortniteShop\":\"fapi\"}");
         MainActivity main = Host.main();
         ShopFragment shop = shop(main);
         assertEquals(View.VISIBLE, shop.shopRetryButton.getVisibility());
@@ -126,7 +125,6 @@ public class ShopFragmentTest {
         assertEquals(View.GONE, shop.shopRetryButton.getVisibility());
 
         System.setProperty("stubs.web", System.getProperty("user.dir") + "/stubs/data/web");
-        g_2.d().f.b.a.put("FortniteShop", "fapi");
         shop.upcomingRetryButton.performClick();
         main.findViewById(R.id.currentShop).performClick();
         shop.shopRetryButton.performClick();

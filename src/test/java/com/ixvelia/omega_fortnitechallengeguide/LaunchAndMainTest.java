@@ -31,6 +31,7 @@ import app.ui.TopFragment;
 import com.google.firebase.auth.FirebaseAuth;
 
 import d.e.c.c0.g_2;
+import d.e.c.m.k0.m0;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,13 +153,15 @@ public class LaunchAndMainTest {
 
     @Test
     public void loginDisabledHidesSignInAndSquadUp() throws Exception {
+        Host.config("{\"enable_login\":\"false\"}");
         MainActivity main = Host.main();
-        g_2 config = g_2.d();
-        config.f.b.a.put("enable_login", "false");
-        main.squadUpButton.setVisibility(View.VISIBLE);
-        main.onRemoteConfigFetched(d.e.c.d_2.t(false));
+        Host.until(() -> main.signInButton.getVisibility() == View.GONE);
         assertEquals(View.GONE, main.signInButton.getVisibility());
-        assertEquals(View.GONE, main.squadUpButton.getVisibility());
+        // a signed-in user's squad-up button, shown at start, goes once the fetch completes
+        FirebaseAuth.getInstance().f = new m0("uid-google", false);
+        MainActivity signedIn = Host.main();
+        Host.until(() -> signedIn.squadUpButton.getVisibility() == View.GONE);
+        assertEquals(View.GONE, signedIn.squadUpButton.getVisibility());
     }
 
     @Test

@@ -2,11 +2,22 @@
 package d.e.c.c0;
 
 import android.app.ActivityThread;
+import android.content.SharedPreferences;
+
+import c.x.t;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import d.e.a.b.n.h_2;
-import d.e.c.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Iterator;
 
 public class g_2 extends FirebaseRemoteConfig {
     static final g_2 I = new g_2();
@@ -32,8 +43,30 @@ public class g_2 extends FirebaseRemoteConfig {
         return getString(key);
     }
 
-    // Fetch and activate: the stand-in server has no newer values.
+    // Fetch and activate, on the background executor: the stand-in server's values are the JSON
+    // file of key to value named by system property "stubs.config". They replace the activated
+    // values and the task completes true; without a readable file it completes false and the
+    // values stay as they were.
     public h_2<Boolean> a() {
-        return d_2.t(false);
+        SharedPreferences store = activated();
+        return t.f(c, () -> {
+            String file = System.getProperty("stubs.config");
+            if (file == null) {
+                return false;
+            }
+            JSONObject values;
+            try {
+                values = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            } catch (IOException | JSONException e) {
+                return false;
+            }
+            SharedPreferences.Editor editor = store.edit().clear();
+            for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                editor.putString(key, values.get(key).toString());
+            }
+            editor.commit();
+            return true;
+        });
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for FirebaseRemoteConfigSettings and its builder: the only setting, the minimum fetch
-// interval, means nothing here (the stand-in server is never fetched from), so none is kept.
+// interval, means nothing here (each fetch reads the stand-in server anew), so none is kept.
 package d.e.c.c0;
 
 public class l_2 {
