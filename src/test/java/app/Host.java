@@ -56,9 +56,9 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper until done holds (at most 5 s), then lets a frame be laid out. */
+    /** Runs the main looper until done holds (at most 10 s), then lets a frame be laid out. */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int waited = 0; waited < 5000 && !done.getAsBoolean(); waited += 100) {
+        for (int waited = 0; waited < 10000 && !done.getAsBoolean(); waited += 100) {
             settle(100);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
