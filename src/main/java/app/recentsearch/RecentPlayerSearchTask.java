@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,9 +95,11 @@ public class RecentPlayerSearchTask extends AsyncTask<Integer, Void, Boolean> {
                             cursor.moveToNext();
                         }
                     }
+                    cursor.close();
+                    database.close();
                 } catch (SQLiteException e) {
                     success = false;
-                    Toast.makeText(context, "Database Error (RETRIEVE_ALL)", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (RETRIEVE_ALL)", Toast.LENGTH_SHORT).show());
                 }
                 break;
 
@@ -105,9 +109,10 @@ public class RecentPlayerSearchTask extends AsyncTask<Integer, Void, Boolean> {
 
                     // Deletes every row with this name, whatever its platform.
                     database.delete("RECENT_PLAYER_SEARCH", "player_name = ?", new String[]{playerName});
+                    database.close();
                 } catch (SQLiteException e) {
                     success = false;
-                    Toast.makeText(context, "Database Error (DELETE_PLAYER)", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (DELETE_PLAYER)", Toast.LENGTH_SHORT).show());
                 }
                 break;
 
@@ -124,7 +129,7 @@ public class RecentPlayerSearchTask extends AsyncTask<Integer, Void, Boolean> {
                     database.close();
                 } catch (SQLiteException e) {
                     success = false;
-                    Toast.makeText(context, "Database Error (ADD_PLAYER)", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (ADD_PLAYER)", Toast.LENGTH_SHORT).show());
                 }
                 break;
         }

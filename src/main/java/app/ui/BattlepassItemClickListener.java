@@ -75,7 +75,7 @@ public class BattlepassItemClickListener implements View.OnClickListener {
             case "DC":
                 window.setStatusBarColor(((BattlepassActivity) clickListener).getResources().getColor(R.color.blackEnd));
                 content_rarity.setBackground(((BattlepassActivity) clickListener).getResources().getDrawable(R.drawable.layout_battlepass_rarity_title_black));
-                background = ((BattlepassActivity) clickListener).getResources().getDrawable(R.drawable.layout_battlepass_ambient_brown);
+                background = ((BattlepassActivity) clickListener).getResources().getDrawable(R.drawable.layout_battlepass_ambient_black);
                 break;
         }
         ambient_img.setBackground(background);

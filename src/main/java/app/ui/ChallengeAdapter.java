@@ -23,6 +23,7 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import d.c.a.c_2;
 
+import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -39,6 +40,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 	public boolean changeViewEnabled;
 	public Map<String, Object> fortniteMap;
 	public int viewType = 0;
+	/** Orders the numbered keys of a challenge's rows as numbers: "2" before "10". */
+	public static final Comparator<String> BY_NUMBER = Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder());
 
 
 	// Provide a suitable constructor (depends on the kind of dataset)
@@ -103,13 +106,16 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 		// Change the view to list view
 		if (changeViewEnabled)
 			imageView.setVisibility(View.GONE);
+		else
+			imageView.setVisibility(View.VISIBLE);
 
-		// Rows come from a TreeMap copy, so they follow string key order: keys "10" and "2" list
-		// as "10" then "2". Each entry's Name and Detail fill the two arrays at the same index.
+		// Rows come from a TreeMap copy in number order: shorter keys first, so "2" lists before
+		// "10". Each entry's Name and Detail fill the two arrays at the same index.
 		if (((Map<String, Object>) mapPointer0.get(imageNames[position])).get("Challenges") != null) {
 			int costSize = ((Map<String, Object>) ((Map) mapPointer0.get(imageNames[position])).get("Challenges")).keySet().size();
 			Map<String, Object> mapPointer0 = ((Map<String, Object>) ((Map) this.mapPointer0.get(imageNames[position])).get("Challenges"));
-			TreeMap<String, Object> mapPointer = new TreeMap<>(mapPointer0);
+			TreeMap<String, Object> mapPointer = new TreeMap<>(BY_NUMBER);
+			mapPointer.putAll(mapPointer0);
 			String[] costNames = mapPointer.keySet().toArray(new String[costSize]);
 			String[] costs = new String[costSize];
 			for(int i = 0; i < costSize; i++)
@@ -120,6 +126,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 
 			challenge1RecyclerView.setAdapter(new ChallengeAdapter2(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
 			challenge1RecyclerView.setLayoutManager(new LinearLayoutManager(c));
+		} else {
+			challenge1RecyclerView.setAdapter(null);
 		}
 
 		// Prestige rows are built the same way into the second list, and the radio group switches
@@ -127,7 +135,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 		if (((Map<String, Object>) mapPointer0.get(imageNames[position])).get("Prestige") != null) {
 			int costSize = ((Map<String, Object>) ((Map) mapPointer0.get(imageNames[position])).get("Prestige")).keySet().size();
 			Map<String, Object> mapPointer0 = ((Map<String, Object>) ((Map) this.mapPointer0.get(imageNames[position])).get("Prestige"));
-			TreeMap<String, Object> mapPointer = new TreeMap<>(mapPointer0);
+			TreeMap<String, Object> mapPointer = new TreeMap<>(BY_NUMBER);
+			mapPointer.putAll(mapPointer0);
 			String[] costNames = mapPointer.keySet().toArray(new String[costSize]);
 			String[] costs = new String[costSize];
 			for(int i = 0; i < costSize; i++)
@@ -138,6 +147,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 
 			challenge2RecyclerView.setAdapter(new ChallengeAdapter2(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
 			challenge2RecyclerView.setLayoutManager(new LinearLayoutManager(c));
+		} else {
+			challenge2RecyclerView.setAdapter(null);
 		}
 
 		// Without a Prestige list there is nothing to switch to, so the radio group is hidden.
@@ -146,6 +157,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 		}
 
 		else{
+			prestigeRadioGroup.setVisibility(View.VISIBLE);
 			prestigeRadioGroup.setOnCheckedChangeListener(new ModeToggleListener(this, challenge1RecyclerView, challenge2RecyclerView));
 		}
 

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
@@ -96,7 +98,7 @@ public class CheckboxStateTask extends AsyncTask {
                 cursor.close();
                 db.close();
             } catch (SQLiteException e) {
-                Toast.makeText(context, "Database Error (1)", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (1)", Toast.LENGTH_SHORT).show());
                 return false;
             }
         }
@@ -113,7 +115,7 @@ public class CheckboxStateTask extends AsyncTask {
                         new String[]{parentChallengeName, challengeName});
                 db.close();
             } catch (SQLiteException e) {
-                Toast.makeText(context, "Database Error (2)", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (2)", Toast.LENGTH_SHORT).show());
                 return false;
             }
         }
@@ -135,10 +137,12 @@ public class CheckboxStateTask extends AsyncTask {
                     db.close();
                     return true;
                 } else {
+                    cursor.close();
+                    db.close();
                     return false;
                 }
             } catch (SQLiteException e) {
-                Toast.makeText(context, "Database Error (3)", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (3)", Toast.LENGTH_SHORT).show());
                 return false;
             }
         }
@@ -169,7 +173,7 @@ public class CheckboxStateTask extends AsyncTask {
                 cursor.close();
                 db.close();
             } catch (SQLiteException e) {
-                Toast.makeText(context, "Database Error (4)", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (4)", Toast.LENGTH_SHORT).show());
                 return false;
             }
         }
@@ -186,7 +190,7 @@ public class CheckboxStateTask extends AsyncTask {
                         new String[]{parentChallengeName});
                 db.close();
             } catch (SQLiteException e) {
-                Toast.makeText(context, "Database Error (5)", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (5)", Toast.LENGTH_SHORT).show());
                 return false;
             }
         }
@@ -208,10 +212,12 @@ public class CheckboxStateTask extends AsyncTask {
                     db.close();
                     return true;
                 } else {
+                    cursor.close();
+                    db.close();
                     return false;
                 }
             } catch (SQLiteException e) {
-                Toast.makeText(context, "Database Error (6)", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Database Error (6)", Toast.LENGTH_SHORT).show());
                 return false;
             }
         }
@@ -223,16 +229,13 @@ public class CheckboxStateTask extends AsyncTask {
         Boolean value = (Boolean) o;
         super.onPostExecute(value);
 
+        // Unchecking too, so a reused row or card does not keep the state of the one it showed.
         if (mode == 3) {
-            if (value) {
-                checkBox.setChecked(true);
-            }
+            checkBox.setChecked(value);
         }
 
         if (mode == 6) {
-            if (value) {
-                checkBox.setChecked(true);
-            }
+            checkBox.setChecked(value);
         }
     }
 }

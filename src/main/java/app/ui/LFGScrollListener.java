@@ -37,7 +37,13 @@ public class LFGScrollListener extends RecyclerView.p {
             e_2<z> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
             f0<z> taskImpl = (f0<z>) task;
             taskImpl.e(j_2.a, onSuccess);
-            d_2 onFailure = Throwable::printStackTrace;
+            // A failed load takes the loading row away and says so; pull to refresh starts again.
+            d_2 onFailure = e -> {
+                e.printStackTrace();
+                ((LfgAdapter) recyclerView.getAdapter()).showLoading = false;
+                recyclerView.getAdapter().d();
+                d.e.a.c.h0.j_2.a(activity, "Cannot connect right now");
+            };
             taskImpl.d(j_2.a, onFailure);
             ((LfgAdapter) recyclerView.getAdapter()).showLoading = true;
             recyclerView.getAdapter().a_5.b();

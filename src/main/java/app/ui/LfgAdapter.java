@@ -126,9 +126,13 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // NullPointerException.
         if (!(Boolean) items[position].get("lfg")) {
             ((TextView) card.findViewById(R.id.lfg_card_group)).setText("LFM");
+        } else {
+            ((TextView) card.findViewById(R.id.lfg_card_group)).setText("LFG");
         }
         if ((Boolean) items[position].get("mic")) {
             ((ImageView) card.findViewById(R.id.lfg_card_mic_icon)).setImageDrawable(context.getDrawable(R.drawable.ic_mic_on));
+        } else {
+            ((ImageView) card.findViewById(R.id.lfg_card_mic_icon)).setImageDrawable(context.getDrawable(R.drawable.ic_mic_off));
         }
 
         // Determine Correct Player Icon

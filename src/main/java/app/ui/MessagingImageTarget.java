@@ -10,6 +10,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixvelia.omega_fortnitechallengeguide.OmegaMessaging;
 
+import d.e.c.z.q;
+
 /**
  * Glide target that passes the loaded bitmap to OmegaMessaging. On failure it passes null, so the
  * callback runs either way.
@@ -17,9 +19,11 @@ import com.ixvelia.omega_fortnitechallengeguide.OmegaMessaging;
 public class MessagingImageTarget extends CustomTarget {
 
     public final OmegaMessaging messaging;
+    public final q remoteMessage;
 
-    public MessagingImageTarget(OmegaMessaging messaging) {
+    public MessagingImageTarget(OmegaMessaging messaging, q remoteMessage) {
         this.messaging = messaging;
+        this.remoteMessage = remoteMessage;
     }
 
     @Override
@@ -27,12 +31,14 @@ public class MessagingImageTarget extends CustomTarget {
         // Assumes the request loads a Bitmap; any other resource type throws ClassCastException.
         Bitmap image = (Bitmap) resource;
 
+        this.messaging.remoteMessage = remoteMessage;
         OmegaMessaging.notifyWithImage(this.messaging, image);
     }
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         Bitmap nullValue = null;
+        this.messaging.remoteMessage = remoteMessage;
         OmegaMessaging.notifyWithImage(this.messaging, nullValue);
     }
 

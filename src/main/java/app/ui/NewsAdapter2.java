@@ -77,6 +77,9 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 }
             });
             seeMore.setVisibility(View.VISIBLE);
+        } else {
+            itemLayout.setOnClickListener(null);
+            seeMore.setVisibility(View.GONE);
         }
 
         // Apply the values to the Image, Type, Text and Date

@@ -80,8 +80,9 @@ public class NewsFragment extends Fragment {
                     Map<String, Object> articles = (Map<String, Object>) task.getResult().get("articles");
                     Map<String, Object> ingameNews = (Map<String, Object>) task.getResult().get("ingame");
 
-                    // Populate Articles
-                    populateArticles(articles);
+                    // Populate Articles; without them the in-game news still fill
+                    if (articles != null)
+                        populateArticles(articles);
 
                     // Populate Ingame News
                     populateIngameNews(ingameNews);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -303,8 +304,8 @@ public class SearchFragment extends Fragment {
     public final void lookupAccount(String username, final String platform) {
         statsLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        String url = "https://fortniteapi.io/lookup?username=" + username + "&platform=" + platform;
-        // Only spaces are escaped. Every other character goes into the query as typed.
+        String url = "https://fortniteapi.io/lookup?username=" + Uri.encode(username) + "&platform=" + platform;
+        // The name is percent-encoded, spaces as %20, so it reaches the lookup as typed.
         url = url.replaceAll(" ", "%20");
         JsonObjectRequest getRequest = new JsonObjectRequest(
                 Request.Method.GET, url, null,
@@ -321,6 +322,8 @@ public class SearchFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        j_2.a(context, "Please Retry");
+                        progressBar.setVisibility(View.GONE);
                     }
                 },
                 error -> {

@@ -19,7 +19,7 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if(i2 > 0){
+        if(charSequence.length() > 0){
             holder.clearButton.setVisibility(View.VISIBLE);
         }else{
             holder.clearButton.setVisibility(View.GONE);

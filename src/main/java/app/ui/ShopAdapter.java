@@ -157,9 +157,11 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
                 b.setImageDrawable(context.getDrawable(style.animationRes));
 
                 // setForeground exists only from API 23 (M), so older devices skip the dark
-                // overlay.
+                // overlay; other rarities clear it.
                 if (rarity.toLowerCase().contains("dark") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     b.setForeground(context.getDrawable(R.drawable.dark_foreground));
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    b.setForeground(null);
                 }
 
                 // Start background gradient animation
@@ -173,6 +175,8 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
                 // Apply item name formatting
                 if (name.length() > 10) {
                     t.setTextSize(20);
+                } else {
+                    t.setTextSize(24);
                 }
                 t.setText(name);
                 p.setText(price);

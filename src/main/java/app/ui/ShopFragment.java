@@ -117,13 +117,13 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
         if(shopResetHour == 45) {
             prefsEditor = prefs.edit();
             // On first run, the current UTC hour becomes the stored reset hour.
-            prefsEditor.putInt(getString(R.string.shopCacheResetTimeLong), Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
+            prefsEditor.putInt(getString(R.string.shopCacheResetTimeLong), shopResetHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
             prefsEditor.apply();
         }
         upcomingResetHour = prefs.getInt(getString(R.string.upcomingShopCacheResetTimeLong), 45);
         if(upcomingResetHour == 45) {
             prefsEditor = prefs.edit();
-            prefsEditor.putInt(getString(R.string.upcomingShopCacheResetTimeLong), Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
+            prefsEditor.putInt(getString(R.string.upcomingShopCacheResetTimeLong), upcomingResetHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
             prefsEditor.commit();
         }
 
@@ -163,11 +163,12 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                 int responseHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
                 // A stored hour later than the current hour means UTC midnight has passed since it
                 // was stored. For example, stored 22 and now 3 gives 22 > 3. That response is not
-                // given the custom cache entry, and the stored hour is reset to the current hour.
+                // given the custom cache entry, and the stored hour and the field are reset to the
+                // current hour.
                 if(shopResetHour > responseHour){
                     //Do not cache
                     prefsEditor = prefs.edit();
-                    prefsEditor.putInt(getString(R.string.shopCacheResetTimeLong), Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
+                    prefsEditor.putInt(getString(R.string.shopCacheResetTimeLong), shopResetHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
                     prefsEditor.commit();
                     return super.parseNetworkResponse(response);
                 } else {
@@ -229,7 +230,7 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
     public void onShopLoaded(JSONObject response){
         try{
             // featuredLoaded is set before parsing, so the tab listener stops showing the retry
-            // button from here on.
+            // button from here on; a response that cannot be parsed sets it back.
             featuredLoaded = true;
             shopRetryButton.setVisibility(View.GONE);
             JSONArray entries = null;
@@ -259,6 +260,9 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
             shopRetryButton.setVisibility(View.GONE);
         }catch (JSONException e){
             e.printStackTrace();
+            featuredLoaded = false;
+            if (featuredHeader.getVisibility() == View.VISIBLE)
+                shopRetryButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -275,6 +279,9 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                 upcomingRecyclerView.setLayoutManager(layoutManager);
             }catch(JSONException e){
                 e.printStackTrace();
+                upcomingLoaded = false;
+                if (upcomingHeader.getVisibility() == View.VISIBLE)
+                    upcomingRetryButton.setVisibility(View.VISIBLE);
             }
         }, Throwable::printStackTrace){
             @Override
@@ -284,7 +291,7 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                 if(upcomingResetHour > responseHour){
                     //Do not cache
                     prefsEditor = prefs.edit();
-                    prefsEditor.putInt(getString(R.string.upcomingShopCacheResetTimeLong), Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
+                    prefsEditor.putInt(getString(R.string.upcomingShopCacheResetTimeLong), upcomingResetHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY));
                     prefsEditor.commit();
                     return super.parseNetworkResponse(response);
                 } else {

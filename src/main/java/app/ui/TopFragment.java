@@ -256,8 +256,7 @@ public class TopFragment extends Fragment {
                 break;
         }
 
-        // The failure callback hides it again, and so does a successful read of an existing
-        // snapshot.
+        // The failure callback hides it again, and so does any successful read.
         loadingProgress.setVisibility(View.VISIBLE);
 
         database.b("Challenges/Challenges").c(source).e(j_2.a,
@@ -265,10 +264,9 @@ public class TopFragment extends Fragment {
 
                     if(snapshot.a()) {
 
-                        // A value that is not an Integer, including a missing one, falls back to
-                        // 4.
-                        int adFrequency = snapshot.b("AdFrequency") instanceof Integer ?
-                                                ((Integer) snapshot.b("AdFrequency")).intValue() : 4;
+                        // A value that is not a number, including a missing one, falls back to 4.
+                        int adFrequency = snapshot.b("AdFrequency") instanceof Number ?
+                                                ((Number) snapshot.b("AdFrequency")).intValue() : 4;
 
                         // Get the countdown map and set the timer widgets
                         Map<String, Object> countdown = (Map) snapshot.b("Countdown");
@@ -301,7 +299,7 @@ public class TopFragment extends Fragment {
                                 ((TextView) giveawayButton.findViewById(R.id.giveaway_button_text)).setText((String) giveaway.get("Button"));
                                 // Each giveaway field is passed as a String extra; an absent field
                                 // is put as null.
-                                final Intent giveawayIntent = new Intent(s(), GiveawayActivity.class);
+                                final Intent giveawayIntent = new Intent(giveawayButton.getContext(), GiveawayActivity.class);
                                 giveawayIntent.putExtra("Description", (String) giveaway.get("Description"));
                                 giveawayIntent.putExtra("Image", (String) giveaway.get("Image"));
                                 giveawayIntent.putExtra("Link", (String) giveaway.get("Link"));
@@ -313,7 +311,7 @@ public class TopFragment extends Fragment {
                             }
                         } catch (NullPointerException e) {
                             e.printStackTrace();
-                            Toast.makeText(s(), "Giveaway Error", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(giveawayButton.getContext(), "Giveaway Error", Toast.LENGTH_SHORT).show();
                         }
                         // Create the set of challenges for the challenge cards
 
@@ -375,11 +373,16 @@ public class TopFragment extends Fragment {
                     }
 
                     else {
-                        Toast.makeText(m(), "Not exists", Toast.LENGTH_SHORT).show();
+                        // A screen left before the answer came has no activity to show it in.
+                        if (m() != null)
+                            Toast.makeText(m(), "Not exists", Toast.LENGTH_SHORT).show();
+                        loadingProgress.setVisibility(View.GONE);
+                        retryButton.setVisibility(View.VISIBLE);
                     }
                 }).d(j_2.a, (d.e.a.b.n.d_2) e -> {
             // From here only the retry button leads back to a load, through onRetryClicked.
-            Toast.makeText(m(), "No Connection", Toast.LENGTH_SHORT).show();
+            if (m() != null)
+                Toast.makeText(m(), "No Connection", Toast.LENGTH_SHORT).show();
             loadingProgress.setVisibility(View.GONE);
             retryButton.setVisibility(View.VISIBLE);
         });

@@ -1,12 +1,14 @@
 package app.recentsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.Host;
+import app.ui.OmegaDbHelper;
 import app.ui.SearchFragment;
 
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
@@ -17,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentPlayerSearchTaskTest {
@@ -75,5 +78,11 @@ public class RecentPlayerSearchTaskTest {
         reload(2);
         assertEquals(List.of(), search.recentPlayers.names);
         assertEquals(List.of(), search.recentPlayers.platforms);
+
+        // a database error is reported, not thrown on the worker thread
+        new OmegaDbHelper(search.context).getWritableDatabase().execSQL("DROP TABLE RECENT_PLAYER_SEARCH");
+        assertFalse(new RecentPlayerSearchTask(search, search.context, 1).execute().get());
+        Host.settle(100);
+        assertEquals("Database Error (RETRIEVE_ALL)", ShadowToast.getTextOfLatestToast());
     }
 }

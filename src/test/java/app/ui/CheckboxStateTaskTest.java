@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckboxStateTaskTest {
@@ -61,5 +62,13 @@ public class CheckboxStateTaskTest {
         run(new CheckboxStateTask(ctx, 6, "Week 2", week2));
         assertFalse(week1.isChecked());
         assertTrue(week2.isChecked());
+    }
+
+    @Test
+    public void databaseErrorIsReportedNotThrown() throws Exception {
+        new OmegaDbHelper(ctx).getWritableDatabase().execSQL("DROP TABLE CHECKBOX_STATE");
+        assertEquals(false, new CheckboxStateTask(ctx, 1, "Week 1", "Glide").execute().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Database Error (1)", ShadowToast.getTextOfLatestToast());
     }
 }

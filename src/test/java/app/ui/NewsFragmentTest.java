@@ -68,6 +68,13 @@ public class NewsFragmentTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://cdn.stub/news/2", browser.getDataString());
+        // a row reused for an article without a link loses the other one's link
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(row, 1);
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.newsButton).getVisibility());
+        row.itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         RecyclerView carousel = news.ingameRecycler;
         Point screen = new Point();

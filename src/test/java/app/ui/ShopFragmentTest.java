@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.Host;
+import app.ui.cards.UpcomingShopAdapter;
 
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
@@ -38,7 +39,7 @@ public class ShopFragmentTest {
         Host.fresh();
     }
 
-    /** The shop page once both lists loaded (or 5 s passed). */
+    /** The shop page once both lists loaded (or 10 s passed). */
     public static ShopFragment shop(MainActivity main) throws Exception {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         ShopFragment shop = (ShopFragment) main.fragmentCache.get(1);
@@ -148,6 +149,28 @@ public class ShopFragmentTest {
 
         main.findViewById(R.id.upcomingShop).performClick();
         assertEquals(View.GONE, shop.upcomingRetryButton.getVisibility());
+    }
+
+    @Test
+    public void reusedCardsDropTheDarkOverlay() throws Exception {
+        ShopFragment shop = shop(Host.main());
+        RecyclerView.Adapter current = shop.shopRecyclerView.getAdapter();
+        ((ShopAdapter) current).items.getJSONObject(0).put("rarity", "dark");
+        RecyclerView.ViewHolder card = current.onCreateViewHolder(shop.shopRecyclerView, 0);
+        View background = card.itemView.findViewById(R.id.newShopCardBackground);
+        current.onBindViewHolder(card, 0);
+        assertNotNull(background.getForeground());
+        current.onBindViewHolder(card, 1);
+        assertNull(background.getForeground());
+
+        UpcomingShopAdapter upcoming = (UpcomingShopAdapter) shop.upcomingRecyclerView.getAdapter();
+        upcoming.shopItems.getJSONObject(0).put("rarity", "dark");
+        card = upcoming.onCreateViewHolder(shop.upcomingRecyclerView, 0);
+        background = card.itemView.findViewById(R.id.upcomingShopCardBackground);
+        upcoming.onBindViewHolder(card, 0);
+        assertNotNull(background.getForeground());
+        upcoming.onBindViewHolder(card, 1);
+        assertNull(background.getForeground());
     }
 
     /** Answers are cached only when the stored reset hour is not later than the hour now. */

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,7 +39,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,56 @@ public class TopFragmentTest {
     }
 
     @Test
+    public void reusedCardsAndRowsShowTheirOwnChallenge() throws Exception {
+        ((Map<String, Object>) ((Map<String, Object>) doc().get("Challenges")).get("Week 2")).remove("Challenges");
+        start();
+        RecyclerView cards = main.findViewById(R.id.cardRecyclerView), rows = card(2).findViewById(R.id.challenge_list_1);
+        card(2).performClick();
+        later(0);
+        rows.getChildAt(0).findViewById(R.id.ChallengeCheckbox).performClick();
+        card(2).findViewById(R.id.parentChallengeCheckbox).performClick();
+        Host.settle(300);
+
+        // a row of a checked challenge reused for an unchecked one
+        RecyclerView.Adapter rowAdapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = rowAdapter.onCreateViewHolder(rows, 0);
+        CheckBox rowBox = row.itemView.findViewById(R.id.ChallengeCheckbox);
+        rowAdapter.onBindViewHolder(row, 0);
+        Host.until(rowBox::isChecked);
+        rowAdapter.onBindViewHolder(row, 1);
+        Host.until(() -> !rowBox.isChecked());
+        assertEquals(0, ((TextView) row.itemView.findViewById(R.id.ChallengeName)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertTrue(row.itemView.isClickable());
+
+        // the checked Week 1 card, with rows and prestige rows, reused for Week 2, which has neither
+        ChallengeAdapter adapter = (ChallengeAdapter) cards.getAdapter();
+        ChallengeAdapter.ChallengeViewHolder card = (ChallengeAdapter.ChallengeViewHolder) adapter.onCreateViewHolder(cards, 0);
+        CheckBox box = card.cardView.findViewById(R.id.parentChallengeCheckbox);
+        View image = card.cardView.findViewById(R.id.challenge_image), modes = card.cardView.findViewById(R.id.prestigeRadioGroup);
+        adapter.onBindViewHolder(card, 2);
+        Host.until(box::isChecked);
+        adapter.onBindViewHolder(card, 1);
+        Host.until(() -> !box.isChecked());
+        assertTrue(card.cardView.isClickable());
+        assertEquals(View.VISIBLE, card.cardView.findViewById(R.id.showButton).getVisibility());
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNull(((RecyclerView) card.cardView.findViewById(R.id.challenge_list_1)).getAdapter());
+        assertNull(((RecyclerView) card.cardView.findViewById(R.id.challenge_list_2)).getAdapter());
+        assertEquals(View.GONE, modes.getVisibility());
+
+        // list view off again shows the image; prestige rows show the mode buttons again
+        SharedPreferences view = main.getSharedPreferences("changeViewPref", Context.MODE_PRIVATE);
+        view.edit().putBoolean("changeView", true).commit();
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(View.GONE, image.getVisibility());
+        view.edit().putBoolean("changeView", false).commit();
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        adapter.onBindViewHolder(card, 2);
+        assertEquals(View.VISIBLE, modes.getVisibility());
+    }
+
+    @Test
     public void viewToggleAndSuggestion() throws Exception {
         TopFragment top = start();
         assertEquals(View.VISIBLE, card(0).findViewById(R.id.challenge_image).getVisibility());
@@ -213,5 +267,27 @@ public class TopFragmentTest {
         assertNotNull(FirebaseAuth.getInstance().f);
         assertEquals(View.GONE, top.retryButton.getVisibility());
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.cardRecyclerView)).getChildCount());
+
+        // no challenges document: reported, and retry offered
+        FirebaseFirestore.getInstance().docs.remove("Challenges/Challenges");
+        top.loadChallenges(0);
+        Host.settle(100);
+        assertEquals("Not exists", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, top.retryButton.getVisibility());
+        assertEquals(View.GONE, top.loadingProgress.getVisibility());
+
+        // reads that answer after the screen was left, well or not, show nothing and do not crash
+        instance.set(null, null);
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        TopFragment gone = (TopFragment) left.get().fragmentCache.get(0);
+        left.destroy();
+        gone.loadChallenges(0);
+        Host.settle(100);
+        System.setProperty("stubs.firestore", "/nonexistent.json");
+        instance.set(null, null);
+        gone.database = d.e.c.t.m_2.d();
+        gone.loadChallenges(0);
+        Host.settle(100);
+        assertEquals(View.VISIBLE, gone.retryButton.getVisibility());
     }
 }

@@ -9,7 +9,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     SpanSizeLookup lookup;
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         spans = spanCount;
     }
 

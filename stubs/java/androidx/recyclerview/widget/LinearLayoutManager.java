@@ -12,14 +12,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     final int orientation;
 
     public LinearLayoutManager(Context context) {
-        this(VERTICAL, false);
+        this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation, reverseLayout);
-    }
-
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
         this.orientation = orientation; // a reversed layout is never asked for
     }
 

@@ -52,7 +52,7 @@ public class AdManager
     public static void showInterstitial(Activity activity, Fragment Unused)
     {
         // This runs before the check so both branches notify this activity. An activity that does
-        // not implement DismissListener leaves the previous listener in place.
+        // not implement DismissListener clears the previous listener.
         interstitialListener.setDismissListener(activity);
 
         // Check if interstitial ad has loaded, then show it
@@ -66,7 +66,7 @@ public class AdManager
 
             // Ad not available
         else if (interstitialListener.dismissListener != null)
-            interstitialListener.dismissListener.onAdDismissed();
+            interstitialListener.takeDismissListener().onAdDismissed();
     }
 
     /**
@@ -343,15 +343,22 @@ public class AdManager
     public static class InterstitialListener implements InterstitialAdListener
     {
         /**
-         * Because this is static, one listener is shared by all callers and holds the last
-         * registered activity until another replaces it.
+         * Because this is static, one listener is shared by all callers. It holds the activity of
+         * the last showInterstitial call until that activity is told.
          */
         public static DismissListener dismissListener;
 
         public void setDismissListener(Activity activity)
         {
-            if (activity instanceof DismissListener)
-                dismissListener = (DismissListener) activity;
+            dismissListener = activity instanceof DismissListener ? (DismissListener) activity : null;
+        }
+
+        /** The listener to tell, let go so that no finished activity stays held here. */
+        DismissListener takeDismissListener()
+        {
+            DismissListener listener = dismissListener;
+            dismissListener = null;
+            return listener;
         }
 
         /**
@@ -366,7 +373,7 @@ public class AdManager
             interstitialAd.loadAd(loadAdConfig);
 
             if (dismissListener != null)
-                dismissListener.onAdDismissed();
+                takeDismissListener().onAdDismissed();
         }
 
         /**

@@ -83,12 +83,14 @@ public class ShopAdapter extends RecyclerView.Adapter {
         animationDrawable.setExitFadeDuration(1000);
         animationDrawable.start();
 
-        // Names over 20 chars get 18sp and names of 11–20 chars get 20sp. Shorter names are not
-        // resized here.
+        // Names over 20 chars get 18sp, names of 11–20 chars get 20sp and shorter names the card's
+        // own 24sp.
         if (name.length() > 20) {
             text.setTextSize(18);
         } else if (name.length() > 10) {
             text.setTextSize(20);
+        } else {
+            text.setTextSize(24);
         }
 
         text.setText(name);

@@ -152,6 +152,8 @@ public class UpcomingShopAdapter extends RecyclerView.Adapter {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 background.setForeground(context.getDrawable(R.drawable.dark_foreground));
             }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            background.setForeground(null);
         }
         // animationRes must be an animation-list drawable, or this cast throws ClassCastException.
         final AnimationDrawable animationDrawable = ((AnimationDrawable) background.getDrawable());

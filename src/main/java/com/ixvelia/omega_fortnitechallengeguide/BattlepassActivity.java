@@ -50,7 +50,7 @@ public class BattlepassActivity extends j_2 implements BattlePassAdapter.BattleP
                     i++;
                 }
                 BattlePassAdapter adapter = new BattlePassAdapter(imageArray, rarityArray, nameArray, typeArray, BattlepassActivity.this);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(BattlepassActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 recycler.setAdapter(adapter);
                 recycler.setLayoutManager(layoutManager);
             }

@@ -137,12 +137,13 @@ public class DetailsActivity extends j_2 {
                         try {
                             String x = points[i];
                             String y = points[i + 1];
-                            // An odd trailing value throws out of range and is caught, so no point
-                            // is added for it. The image below is still added. A non-numeric value
-                            // throws NumberFormatException, which is not caught here.
+                            // An odd trailing value throws out of range and is caught, so neither a
+                            // point nor an image is added for it. A non-numeric value throws
+                            // NumberFormatException, which is not caught here.
                             pointList.add(new PointF(Long.parseLong(x), Long.parseLong(y)));
                         } catch (ArrayIndexOutOfBoundsException e) {
                             e.printStackTrace();
+                            continue;
                         }
 
                         String imageUrl = (String) pair.get("Image");
@@ -172,6 +173,7 @@ public class DetailsActivity extends j_2 {
                             pointList.add(new PointF(Long.parseLong(x), Long.parseLong(y)));
                         } catch (ArrayIndexOutOfBoundsException e) {
                             e.printStackTrace();
+                            continue;
                         }
 
                         String imageUrl = (String) pair.get("Image");

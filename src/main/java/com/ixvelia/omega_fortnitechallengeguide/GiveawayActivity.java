@@ -52,7 +52,7 @@ public class GiveawayActivity extends j_2 {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!s.equals("")) {
+                if (!s.toString().equals("")) {
                     SharedPreferences.Editor prefEditor = giveawayNamePref.edit();
                     prefEditor.putString(getString(R.string.giveawayName), s.toString());
                     prefEditor.apply();

@@ -35,10 +35,9 @@ public class LFGActivity extends j_2 {
 
     public Context context = this;
     /**
-     * This is static, so once sign-out sets it to 112233, later finish() calls from any instance
-     * return that too until the process ends; only -1 is set initially.
+     * -1 until sign-out sets it to 112233; each feed starts again at -1.
      */
-    public static int resultCode = -1;
+    public int resultCode = -1;
     public static int signedOutCode = 112233;
     public static int postRequestCode = 222;
     public SwipeRefreshLayout refreshLayout;
@@ -104,7 +103,7 @@ public class LFGActivity extends j_2 {
                 FirebaseAuth.getInstance().d().T0();
                 FirebaseAuth.getInstance().d().P0(true);
             }
-            if (FirebaseAuth.getInstance().d().H()) {
+            if (FirebaseAuth.getInstance().d() != null && FirebaseAuth.getInstance().d().H()) {
                 Intent intent = new Intent(context, LFGPostActivity.class);
                 intent.putExtra("LFG_PLAYSET", playset);
                 // The post screen's result comes back under 222.
@@ -122,7 +121,8 @@ public class LFGActivity extends j_2 {
         refreshLayout.setOnRefreshListener(() -> refreshPosts(myRv));
 
         // The adapter and layout manager are set only when this first load succeeds, so the list
-        // stays empty until then; showPosts casts getAdapter() and must not run before it.
+        // stays empty until then; showPosts casts getAdapter() and must not run before it. A
+        // failure is reported as a refresh's is.
         x query1 = query;
         f0<z> task = (f0<z>) query1.a();
         task.e(d.e.a.b.n.j_2.a, snapshotList -> {
@@ -136,8 +136,10 @@ public class LFGActivity extends j_2 {
             hasPosts = true;
 
         });
-        // A failed first load is only printed; no adapter is set and nothing is shown to the user.
-        task.d(d.e.a.b.n.j_2.a, Throwable::printStackTrace);
+        task.d(d.e.a.b.n.j_2.a, e -> {
+            e.printStackTrace();
+            d.e.a.c.h0.j_2.a(context, "Cannot connect right now");
+        });
 
 
     }
@@ -186,8 +188,8 @@ public class LFGActivity extends j_2 {
 
 
     /**
-     * Every exit path, including the home button and sign-out, hands the current static resultCode
-     * to the caller.
+     * Every exit path, including the home button and sign-out, hands this feed's resultCode to the
+     * caller.
      */
     @Override
     public void finish() {

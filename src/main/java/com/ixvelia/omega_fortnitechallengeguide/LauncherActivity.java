@@ -12,6 +12,8 @@ import d.e.a.b.n.f0;
 import d.e.c.m.e_2;
 
 public class LauncherActivity extends j_2 {
+    public final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,12 +32,19 @@ public class LauncherActivity extends j_2 {
         }
 
 
-        // MainActivity opens after 1500 ms whether or not the call above has finished; this
-        // activity is not finished, so it stays on the back stack.
-        new Handler().postDelayed(() -> {
+        // MainActivity opens after 1500 ms whether or not the call above has finished, and this
+        // activity finishes, so back does not return to it. A destroyed one opens nothing.
+        handler.postDelayed(() -> {
             Intent intent = new Intent(LauncherActivity.this, MainActivity.class);
             startActivity(intent);
+            finish();
         }, 1500L);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -604,6 +604,8 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
                     }
                     lineCount++;
                 }
+                stdInput.close();
+                p.destroy();
 
                 // No "time" on that line, as after a timeout or unknown host, yields "error".
                 // Otherwise the text after "time=" is kept: "... ttl=57 time=23.4 ms" gives "23.4

@@ -31,8 +31,7 @@ public class OmegaMessaging extends FirebaseMessagingService {
 
     public Context appContext;
     /**
-     * Kept for showNotification, which may run after an image loads; a newer message arriving
-     * first replaces it.
+     * Kept for showNotification; an image target sets its own message back before it runs.
      */
     public q remoteMessage;
 
@@ -50,7 +49,7 @@ public class OmegaMessaging extends FirebaseMessagingService {
             // load the image first, the target shows the notification once it is ready
             h_2<Bitmap> imageRequest = c_2.e(appContext).j();
             imageRequest.A((String) this.remoteMessage.P0().get("image"));
-            imageRequest.w(new MessagingImageTarget(this));
+            imageRequest.w(new MessagingImageTarget(this, remoteMessage));
         } else {
 
             showNotification(null);
@@ -67,9 +66,10 @@ public class OmegaMessaging extends FirebaseMessagingService {
         }
 
 
-        // Request code 0 and FLAG_ONE_SHOT: the intent can be used once.
+        // Request code 0 and FLAG_ONE_SHOT: the intent can be used once. FLAG_UPDATE_CURRENT puts
+        // this message's extras into one still unused; Android 12 on requires FLAG_IMMUTABLE.
         PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         String channelId = getString(R.string.defaultChannelId);

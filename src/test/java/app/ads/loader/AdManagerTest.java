@@ -20,7 +20,6 @@ import app.ui.ShopFragment;
 
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.InterstitialAd;
-import com.ixvelia.omega_fortnitechallengeguide.BattlepassActivity;
 import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
@@ -90,34 +89,52 @@ public class AdManagerTest {
                 .setup().get();
     }
 
+    /** A screen that waits for the interstitial. */
+    public static class Waiting extends android.app.Activity implements AdManager.DismissListener {
+        int told;
+
+        @Override
+        public void onAdDismissed() {
+            told++;
+        }
+    }
+
     @Test
     public void interstitialAtMostOncePerDelayReloadedAndListenerToldEitherWay() throws Exception {
         MainActivity main = Host.main(); // its resume loads the interstitial
         ShopFragment shop = (ShopFragment) main.fragmentCache.get(1);
         InterstitialAd first = AdManager.interstitialAd;
         assertTrue(first.isAdLoaded());
+        Waiting waiting = Robolectric.buildActivity(Waiting.class).get();
 
-        // 10 s after the last show (the delay is 30 s): skipped, the listener told at once
+        // 10 s after the last show (the delay is 30 s): skipped, the caller told at once
         long now = j_2.j().b;
         AdManager.lastShownTime = now - 10;
-        AdManager.InterstitialListener.dismissListener = shop;
-        details();
-        assertEquals(BattlepassActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AdManager.showInterstitial(waiting, null);
+        assertEquals(1, waiting.told);
         assertNull(AdManager.InterstitialListener.dismissListener);
         assertTrue(first.isAdLoaded());
         assertEquals(now - 10, (long) AdManager.lastShownTime);
 
-        // 31 s after: shown, the listener told when it is dismissed
+        // 31 s after: shown by the challenge screen, which waits for nothing, so the listener an
+        // earlier caller left is let go untold
         AdManager.lastShownTime = now - 31;
         AdManager.InterstitialListener.dismissListener = shop;
-        Host.settle(100);
-        InterstitialAd shown = AdManager.interstitialAd;
-        assertTrue(shown.isAdLoaded());
         details();
-        assertFalse(shown.isAdLoaded());
+        assertFalse(first.isAdLoaded());
         assertTrue(AdManager.lastShownTime >= now);
         Host.settle(100);
-        assertEquals(BattlepassActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(AdManager.InterstitialListener.dismissListener);
+
+        // shown again, reloaded after that dismissal: the caller told when it is dismissed
+        AdManager.lastShownTime = now - 31;
+        InterstitialAd shown = AdManager.interstitialAd;
+        assertTrue(shown.isAdLoaded());
+        AdManager.showInterstitial(waiting, null);
+        assertFalse(shown.isAdLoaded());
+        Host.settle(100);
+        assertEquals(2, waiting.told);
 
         // the challenge screen's repeat shows the one loaded at its resume; after dismissal it is
         // loaded again

@@ -45,7 +45,6 @@ public class LFGActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.fresh();
-        LFGActivity.resultCode = -1;
         FirebaseAuth.VERIFIED.add("uid-google");
         FirebaseAuth.getInstance().f = new m0("uid-google", false);
     }
@@ -106,6 +105,14 @@ public class LFGActivityTest {
         assertEquals(R.drawable.ic_switch, icon(list(a).getChildAt(2), R.id.lfg_card_platform_icon));
         assertNotEquals(R.drawable.ic_mic_on, icon(list(a).getChildAt(2), R.id.lfg_card_mic_icon));
         assertEquals(R.drawable.ic_xb_active, icon(list(a).getChildAt(3), R.id.lfg_card_platform_icon));
+        // a card reused for another post shows that post's group and mic
+        RecyclerView.Adapter posts = list(a).getAdapter();
+        RecyclerView.ViewHolder card = posts.onCreateViewHolder(list(a), 0);
+        posts.onBindViewHolder(card, 1);
+        posts.onBindViewHolder(card, 0);
+        assertEquals("LFG", text(card.itemView, R.id.lfg_card_group));
+        posts.onBindViewHolder(card, 2);
+        assertEquals(R.drawable.ic_mic_off, icon(card.itemView, R.id.lfg_card_mic_icon));
         // each card one of the seven colours, never the one of the card before
         List<Integer> colours = new ArrayList<>();
         for (int c : new int[] {R.color.lfg_blue, R.color.lfg_cyan, R.color.lfg_green, R.color.lfg_pink,
@@ -126,6 +133,12 @@ public class LFGActivityTest {
         assertEquals(View.GONE, main.squadUpButton.getVisibility());
         Host.settle(100);
         assertTrue(FirebaseAuth.getInstance().f.R0());
+
+        // signed in again, the next feed left by home does not report a sign-out
+        FirebaseAuth.getInstance().f = new m0("uid-google", false);
+        LFGActivity again = feed();
+        shadowOf(again).clickMenuItem(android.R.id.home);
+        assertEquals(-1, shadowOf(again).getResultCode());
     }
 
     @Test
@@ -148,6 +161,14 @@ public class LFGActivityTest {
         list(a).scrollBy(0, 100000);
         Host.settle(200);
         assertEquals(6, cards(a).size());
+    }
+
+    /** Points the Firestore stand-in at file, read afresh. */
+    static void server(String file) throws Exception {
+        System.setProperty("stubs.firestore", file);
+        java.lang.reflect.Field instance = FirebaseFirestore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static Map<String, Object> post(String user, long seconds) {
@@ -179,14 +200,18 @@ public class LFGActivityTest {
         Host.settle(200);
         assertEquals(List.of("Newest", "Ana", "Mo", "Kira", "Zed", "Bluey", "Ninja42"), cards(a));
 
-        // server unreachable: the refresh reports it
-        System.setProperty("stubs.firestore", "/nonexistent.json");
-        java.lang.reflect.Field instance = FirebaseFirestore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // server unreachable: a next page and a refresh report it, and no loading row stays
+        server("/nonexistent.json");
+        a.query = d.e.c.t.m_2.d().a("Posts").b(4);
+        int toasts = ShadowToast.shownToastCount();
+        list(a).scrollBy(0, 100000);
+        Host.settle(200);
+        assertEquals(7, cards(a).size());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         list(a).scrollBy(0, -100000);
         pull(a.refreshLayout);
         Host.settle(100);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertEquals("Cannot connect right now", ShadowToast.getTextOfLatestToast());
     }
 
@@ -205,6 +230,11 @@ public class LFGActivityTest {
         assertEquals(LFGPostActivity.class.getName(), post.intent.getComponent().getClassName());
         assertArrayEquals(new String[] {"SOLO"}, post.intent.getStringArrayExtra("LFG_PLAYSET"));
         FirebaseAuth.VERIFIED.remove("uid-email");
+        // signed out meanwhile: no form, and no crash
+        FirebaseAuth.getInstance().f = null;
+        a.findViewById(R.id.lfg_fab).performClick();
+        assertEquals("Please verify your email first.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         // home closes with no sign-out code; an anonymous user does not get the feed
         shadowOf(a).clickMenuItem(android.R.id.home);

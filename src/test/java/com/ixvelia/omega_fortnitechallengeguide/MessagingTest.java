@@ -71,6 +71,9 @@ public class MessagingTest {
         assertNull(n.getLargeIcon());
         assertEquals(0, n.ledARGB);
         assertNull(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("Destination"));
+        // the next message, the first still untapped, opens its own destination
+        n = deliver("title", "Shop", "destination", "shop");
+        assertEquals("shop", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("Destination"));
     }
 
     @Test
