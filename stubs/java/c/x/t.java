@@ -3,6 +3,7 @@
 // (core.net.HttpUtils does that work).
 package c.x;
 
+import com.google.android.gms.tasks.Tasks;
 import android.content.Context;
 
 import app.network.NetworkResponse;
@@ -12,8 +13,8 @@ import com.android.volley.Cache;
 
 import core.net.HttpUtils;
 
-import d.e.a.b.n.h_2;
-import d.e.a.b.n.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -41,23 +42,7 @@ public final class t {
         return both;
     }
 
-    /** A task already completed with the value. */
-    public static <T> h_2<T> X(T value) {
-        return d.e.c.d_2.t(value);
-    }
 
-    /** A task completed by the callable, run on the executor. */
-    public static <T> h_2<T> f(Executor executor, Callable<T> callable) {
-        i_2<T> source = new i_2<>();
-        executor.execute(() -> {
-            try {
-                source.b(callable.call());
-            } catch (Exception e) {
-                source.a(e);
-            }
-        });
-        return source.a;
-    }
 
     public static Context A0(Context context) {
         return q(context, "Context must not be null");

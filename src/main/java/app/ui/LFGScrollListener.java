@@ -5,11 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvelia.omega_fortnitechallengeguide.LFGActivity;
 
-import d.e.a.b.n.d_2;
-import d.e.a.b.n.e_2;
-import d.e.a.b.n.f0;
-import d.e.a.b.n.h_2;
-import d.e.a.b.n.j_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import d.e.c.t.z;
 
 /**
@@ -33,18 +32,17 @@ public class LFGScrollListener extends RecyclerView.p {
             // Cleared before the load starts, so further scroll events at the bottom do not start
             // the same load again.
             activity.hasPosts = false;
-            h_2<z> task = activity.query.a();
-            e_2<z> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
-            f0<z> taskImpl = (f0<z>) task;
-            taskImpl.e(j_2.a, onSuccess);
+            Task<z> task = activity.query.a();
+            OnSuccessListener<z> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
             // A failed load takes the loading row away and says so; pull to refresh starts again.
-            d_2 onFailure = e -> {
+            OnFailureListener onFailure = e -> {
                 e.printStackTrace();
                 ((LfgAdapter) recyclerView.getAdapter()).showLoading = false;
                 recyclerView.getAdapter().d();
                 d.e.a.c.h0.j_2.a(activity, "Cannot connect right now");
             };
-            taskImpl.d(j_2.a, onFailure);
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
             ((LfgAdapter) recyclerView.getAdapter()).showLoading = true;
             recyclerView.getAdapter().a_5.b();
         }

@@ -3,16 +3,16 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import d.e.a.b.n.c_2;
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import d.e.c.m.e_2;
 import d.e.c.m.s;
 
 /**
- * When task.n() is true, challenges load from index 0. Otherwise the spinner is hidden and the
+ * When task.isSuccessful() is true, challenges load from index 0. Otherwise the spinner is hidden and the
  * retry button is shown.
  */
-public class LoadCompleteListener implements c_2<e_2> {
+public class LoadCompleteListener implements OnCompleteListener<e_2> {
     public final TopFragment fragment;
     public final Bundle arguments;
 
@@ -22,8 +22,8 @@ public class LoadCompleteListener implements c_2<e_2> {
     }
 
     @Override
-    public void a(h_2<e_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<e_2> task) {
+        if (task.isSuccessful()) {
             s currentUser = fragment.mAuth.f;
             fragment.loadChallenges(0);
         } else {

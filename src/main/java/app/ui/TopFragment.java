@@ -31,8 +31,8 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import app.ads.loader.AdManager;
 
-import d.e.a.b.n.e_2;
-import d.e.a.b.n.j_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import d.e.c.c0.g_2;
 import d.e.c.t.c0;
 import d.e.c.t.m_2;
@@ -40,6 +40,7 @@ import d.e.c.z.i_2;
 
 import java.util.Map;
 import java.util.Set;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows the season, challenge and event countdowns, an optional giveaway button and the challenge
@@ -184,7 +185,7 @@ public class TopFragment extends Fragment {
             synchronized (FirebaseMessaging.class) {
                 messaging = FirebaseMessaging.getInstance(d.e.c.d_2.c());
             }
-            messaging.c.o(new i_2("General")).e(j_2.a, (e_2<Void>) result -> {
+            messaging.c.continueWith(new i_2("General")).addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<Void>) result -> {
                 // Create a new edit for the preference
                 SharedPreferences.Editor editor = preferences.edit();
 
@@ -259,8 +260,8 @@ public class TopFragment extends Fragment {
         // The failure callback hides it again, and so does any successful read.
         loadingProgress.setVisibility(View.VISIBLE);
 
-        database.b("Challenges/Challenges").c(source).e(j_2.a,
-                (e_2<d.e.c.t.h_2>) snapshot -> {
+        database.b("Challenges/Challenges").c(source).addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                (OnSuccessListener<d.e.c.t.h_2>) snapshot -> {
 
                     if(snapshot.a()) {
 
@@ -379,7 +380,7 @@ public class TopFragment extends Fragment {
                         loadingProgress.setVisibility(View.GONE);
                         retryButton.setVisibility(View.VISIBLE);
                     }
-                }).d(j_2.a, (d.e.a.b.n.d_2) e -> {
+                }).addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) e -> {
             // From here only the retry button leads back to a load, through onRetryClicked.
             if (m() != null)
                 Toast.makeText(m(), "No Connection", Toast.LENGTH_SHORT).show();
@@ -399,7 +400,7 @@ public class TopFragment extends Fragment {
 
         // If the user isn't authed, auth them again and then load the adapter
         if(m() != null && FirebaseAuth.getInstance().f == null) {
-            mAuth.e().b(m(), new LoadCompleteListener(this, savedInstanceState));
+            mAuth.e().addOnCompleteListener(m(), new LoadCompleteListener(this, savedInstanceState));
         }
         // Else just initialize the adapters and retrieve the cards from Firebase
         else if(m() != null && FirebaseAuth.getInstance().f != null) {

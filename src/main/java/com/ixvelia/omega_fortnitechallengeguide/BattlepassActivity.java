@@ -9,11 +9,12 @@ import app.ui.BattlePassAdapter;
 
 import c.b.k.j_2;
 
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Task;
 import d.e.c.t.m_2;
 
 import java.util.HashMap;
 import java.util.TreeMap;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class BattlepassActivity extends j_2 implements BattlePassAdapter.BattlePassItemClickListener {
 
@@ -26,8 +27,8 @@ public class BattlepassActivity extends j_2 implements BattlePassAdapter.BattleP
         RecyclerView recycler = (RecyclerView) findViewById(R.id.battlepassRecycler);
 
 
-        h_2<d.e.c.t.h_2> reference = m_2.d().b("Challenges/Battlepass").b();
-        reference.e(d.e.a.b.n.j_2.a, (d.e.c.t.h_2 dataSnapshot) -> {
+        Task<d.e.c.t.h_2> reference = m_2.d().b("Challenges/Battlepass").b();
+        reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (d.e.c.t.h_2 dataSnapshot) -> {
             // If either check fails, no adapter is set and the list stays empty.
             if (dataSnapshot.a() && dataSnapshot.b("Battlepass") != null) {
                 // The TreeMap copy orders entries by key string, so "10" comes before "2". That

@@ -17,6 +17,8 @@ import d.e.c.t.m_2;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 public class BattlepassActivity2 extends j_2 {
 
@@ -39,8 +41,8 @@ public class BattlepassActivity2 extends j_2 {
 
         }
 
-        d.e.a.b.n.h_2<h_2> reference = m_2.d().b("Challenges/battlepassV3").b();
-        reference.e(d.e.a.b.n.j_2.a, this::onChallengesLoaded);
+        Task<h_2> reference = m_2.d().b("Challenges/battlepassV3").b();
+        reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::onChallengesLoaded);
 
 
     }

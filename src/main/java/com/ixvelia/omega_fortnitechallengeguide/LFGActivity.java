@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 
 import d.d.a.a.c_2;
-import d.e.a.b.n.f0;
+import com.google.android.gms.tasks.Task;
 import d.e.c.m.s;
 import d.e.c.t.h_2;
 import d.e.c.t.m_2;
@@ -26,6 +26,7 @@ import d.e.c.t.x;
 import d.e.c.t.z;
 import app.ui.LFGScrollListener;
 import app.ui.LfgAdapter;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Feed of posts shown newest first and loaded page by page from a cursor query; the result code
@@ -123,9 +124,8 @@ public class LFGActivity extends j_2 {
         // The adapter and layout manager are set only when this first load succeeds, so the list
         // stays empty until then; showPosts casts getAdapter() and must not run before it. A
         // failure is reported as a refresh's is.
-        x query1 = query;
-        f0<z> task = (f0<z>) query1.a();
-        task.e(d.e.a.b.n.j_2.a, snapshotList -> {
+        Task<z> task = query.a();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshotList -> {
             //create postprofiles for all posts in the query
             myRv.setAdapter(new LfgAdapter((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()])));
             myRv.setLayoutManager(new LinearLayoutManager(context));
@@ -136,7 +136,7 @@ public class LFGActivity extends j_2 {
             hasPosts = true;
 
         });
-        task.d(d.e.a.b.n.j_2.a, e -> {
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             e.printStackTrace();
             d.e.a.c.h0.j_2.a(context, "Cannot connect right now");
         });
@@ -151,8 +151,8 @@ public class LFGActivity extends j_2 {
     public final void refreshPosts(RecyclerView myRv) {
         query = m_2.d().a("Posts").c("timestamp", x.a.DESCENDING).b(4);
         hasPosts = false;
-        f0<z> task = (f0<z>) query.a();
-        task.e(d.e.a.b.n.j_2.a, snapshotList -> {
+        Task<z> task = query.a();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshotList -> {
             //create postprofiles for all posts in the query
             myRv.setAdapter(new LfgAdapter((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()])));
             myRv.setLayoutManager(new LinearLayoutManager(context));
@@ -164,7 +164,7 @@ public class LFGActivity extends j_2 {
             refreshLayout.setRefreshing(false);
 
         });
-        task.d(d.e.a.b.n.j_2.a, e -> {
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             d.e.a.c.h0.j_2.a(context, "Cannot connect right now");
             refreshLayout.setRefreshing(false);
         });

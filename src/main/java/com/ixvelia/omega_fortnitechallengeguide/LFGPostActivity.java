@@ -27,10 +27,9 @@ import com.facebook.ads.RewardedVideoAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.a.b.n.e_2;
-import d.e.a.b.n.f0;
-import d.e.a.b.n.h_2;
-import d.e.a.b.n.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import d.e.c.m.k0.m0;
 import d.e.c.t.e0;
 import d.e.c.t.g_2;
@@ -60,6 +59,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Form for one group post. Submit validates the fields, then goes through the rewarded ad;
@@ -175,16 +176,15 @@ public class LFGPostActivity extends j_2 implements IndexListener {
 
         // Queue the write and report its outcome
         client.b();
-        i_2 source = new i_2<>();
+        TaskCompletionSource source = new TaskCompletionSource<>();
         d_2 queue = client.c;
         u write = new u(client, mutations, source);
         queue.a(new d.e.c.t.m0.b_2(write));
         // Success and failure are both handed back to helpers that receive the activity, which
         // reports the outcome.
-        h_2 writeResult = source.a.g(d.e.c.t.m0.m_2.a, v.b);
-        f0 writeTask = (f0) writeResult;
-        writeTask.e(d.e.a.b.n.j_2.a, (e_2<Void>) result -> d.e.a.c.h0.j_2.x0(activity, activity, result));
-        writeTask.d(d.e.a.b.n.j_2.a, (d.e.a.b.n.d_2) exception -> d.e.a.c.h0.j_2.y0(activity, exception));
+        Task writeTask = source.getTask().continueWith(d.e.c.t.m0.m_2.a, v.b);
+        writeTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<Void>) result -> d.e.a.c.h0.j_2.x0(activity, activity, result));
+        writeTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) exception -> d.e.a.c.h0.j_2.y0(activity, exception));
 
     }
 

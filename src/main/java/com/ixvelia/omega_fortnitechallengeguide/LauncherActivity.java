@@ -8,8 +8,9 @@ import c.b.k.j_2;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.a.b.n.f0;
+import com.google.android.gms.tasks.Task;
 import d.e.c.m.e_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class LauncherActivity extends j_2 {
     public final Handler handler = new Handler();
@@ -24,7 +25,7 @@ public class LauncherActivity extends j_2 {
         // With no current user, auth.e() is called and only its failure is printed; otherwise T0()
         // runs when R0() is false.
         if (auth.f == null) {
-            ((f0<e_2>) auth.e()).d(d.e.a.b.n.j_2.a, Throwable::printStackTrace);
+            auth.e().addOnFailureListener(TaskExecutors.MAIN_THREAD, Throwable::printStackTrace);
         } else {
             if (!auth.f.R0()) {
                 auth.f.T0();

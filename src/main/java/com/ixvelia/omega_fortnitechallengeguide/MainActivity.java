@@ -34,8 +34,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.e.a.b.n.d_2;
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import d.e.c.c0.f_2;
 import d.e.c.c0.g_2;
 import d.e.c.c0.l_2;
@@ -65,6 +66,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
 
@@ -281,7 +284,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
         // Fetch interval of 3600, one hour if counted in seconds.
         settingsBuilder.a(3600L);
         l_2 configSettings = new l_2(settingsBuilder, null);
-        t.f(remoteConfig.c, new f_2(remoteConfig, configSettings));
+        Tasks.call(remoteConfig.c, new f_2(remoteConfig, configSettings));
 
         // Load the remote config defaults from XML
         g_2 config = remoteConfig;
@@ -348,14 +351,14 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
             // empty map.
             containerBuilder.a = new JSONObject(defaults);
             d.e.c.c0.r.f_2 defaultsContainer = containerBuilder.a();
-            config.f.e(defaultsContainer).o(d.e.c.c0.a.a);
+            config.f.e(defaultsContainer).continueWith(d.e.c.c0.a.a);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            t.X(null);
+            Tasks.forResult(null);
         }
 
         // onRemoteConfigFetched can hide the buttons shown above; it only hides, never re-shows.
-        remoteConfig.a().b(this, this::onRemoteConfigFetched);
+        remoteConfig.a().addOnCompleteListener(this, this::onRemoteConfigFetched);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -429,10 +432,10 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
 
 
         // The task's result is not used; the listener is empty.
-        h_2<v> instanceIdTask = FirebaseInstanceId.g().h();
-        d.e.a.b.n.c_2 instanceIdListener = task -> {
+        Task<v> instanceIdTask = FirebaseInstanceId.g().h();
+        OnCompleteListener instanceIdListener = task -> {
         };
-        instanceIdTask.c(d.e.a.b.n.j_2.a, instanceIdListener);
+        instanceIdTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, instanceIdListener);
 
 
         NavigationView navigationView = findViewById(R.id.drawer_navigation);
@@ -665,7 +668,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
                 // only closes the dialog.
                 if (!user.H()) {
                     // send the verification email
-                    FirebaseAuth.getInstance(user.X0()).j(user, false).h(new y0(user));
+                    FirebaseAuth.getInstance(user.X0()).j(user, false).continueWithTask(new y0(user));
 
                     i_2.a builder = new i_2.a(MainActivity.this);
                     AlertController.b_2 params = builder.a;
@@ -691,9 +694,9 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             s cu = auth.f;
             if (cu == null) {
-                h_2<e_2> signInTask = auth.e();
-                d_2 failureListener = Throwable::printStackTrace;
-                signInTask.d(d.e.a.b.n.j_2.a, failureListener);
+                Task<e_2> signInTask = auth.e();
+                OnFailureListener failureListener = Throwable::printStackTrace;
+                signInTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             } else if (!cu.R0()) {
                 auth.f.T0();
             }
@@ -731,11 +734,11 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
     }
 
     /* Hides the login buttons when login is disabled in the remote config */
-    public void onRemoteConfigFetched(h_2 task) {
+    public void onRemoteConfigFetched(Task task) {
         boolean loginEnabled;
         // Both outcomes read the same key, so a failed fetch still decides visibility from the
         // value already held.
-        if (task.n()) {
+        if (task.isSuccessful()) {
             loginEnabled = remoteConfig.c("enable_login");
         } else {
             loginEnabled = remoteConfig.c("enable_login");

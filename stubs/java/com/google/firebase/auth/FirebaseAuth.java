@@ -2,7 +2,8 @@
 // this process (VERIFIED: uids whose e-mail is verified, MAILS: users sent a verification mail).
 package com.google.firebase.auth;
 
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import d.e.c.d_2;
 import d.e.c.m.e_2;
 import d.e.c.m.k0.m0;
@@ -33,13 +34,13 @@ public class FirebaseAuth {
     }
 
     // Anonymous sign-in.
-    public h_2<e_2> e() {
+    public Task<e_2> e() {
         f = new m0("anon-" + UUID.randomUUID(), true);
-        return d_2.t(new e_2());
+        return Tasks.forResult(new e_2());
     }
 
     // The user's id token.
-    public h_2<String> j(s user, boolean refresh) {
-        return d_2.t("token-" + ((m0) user).c_4.b);
+    public Task<String> j(s user, boolean refresh) {
+        return Tasks.forResult("token-" + ((m0) user).c_4.b);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for FirebaseInstanceId: h() gives this install's id result.
 package com.google.firebase.iid;
 
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import d.e.c.d_2;
 import d.e.c.v.v;
 
@@ -10,7 +11,7 @@ public class FirebaseInstanceId {
         return new FirebaseInstanceId();
     }
 
-    public h_2<v> h() {
-        return d_2.t(new v());
+    public Task<v> h() {
+        return Tasks.forResult(new v());
     }
 }

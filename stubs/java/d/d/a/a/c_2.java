@@ -1,13 +1,14 @@
 // Stand-in for FirebaseUI's AuthUI: a() builds the Intent of SignInActivity, e() signs out.
 package d.d.a.a;
 
+import com.google.android.gms.tasks.Tasks;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +22,9 @@ public class c_2 {
         return new e_2();
     }
 
-    public h_2<Void> e(Context context) {
+    public Task<Void> e(Context context) {
         FirebaseAuth.getInstance().f = null;
-        return d.e.c.d_2.t(null);
+        return Tasks.forResult(null);
     }
 
     // A sign-in provider: a is its id.

@@ -1,6 +1,7 @@
 // Stand-in for FirebaseRemoteConfig under its short name: c boolean, e long, f text, a fetch.
 package d.e.c.c0;
 
+import com.google.android.gms.tasks.Tasks;
 import android.app.ActivityThread;
 import android.content.SharedPreferences;
 
@@ -8,7 +9,7 @@ import c.x.t;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,9 +48,9 @@ public class g_2 extends FirebaseRemoteConfig {
     // file of key to value named by system property "stubs.config". They replace the activated
     // values and the task completes true; without a readable file it completes false and the
     // values stay as they were.
-    public h_2<Boolean> a() {
+    public Task<Boolean> a() {
         SharedPreferences store = activated();
-        return t.f(c, () -> {
+        return Tasks.call(c, () -> {
             String file = System.getProperty("stubs.config");
             if (file == null) {
                 return false;

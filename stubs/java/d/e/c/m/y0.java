@@ -2,13 +2,14 @@
 // the stand-in records the mail in FirebaseAuth.MAILS.
 package d.e.c.m;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.a.b.n.a;
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import d.e.c.d_2;
 
-public class y0 implements a<String, h_2<Void>> {
+public class y0 implements Continuation<String, Task<Void>> {
     public final s b;
 
     public y0(s user) {
@@ -16,8 +17,8 @@ public class y0 implements a<String, h_2<Void>> {
     }
 
     @Override
-    public h_2<Void> a(h_2<String> token) {
+    public Task<Void> then(Task<String> token) {
         FirebaseAuth.MAILS.add(b);
-        return d_2.t(null);
+        return Tasks.forResult(null);
     }
 }

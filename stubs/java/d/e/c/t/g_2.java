@@ -4,7 +4,7 @@ package d.e.c.t;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import d.e.a.b.n.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import d.e.c.t.j0.n;
 
 import java.util.Map;
@@ -23,18 +23,18 @@ public class g_2 {
     }
 
     // Both sources read the in-memory documents.
-    public d.e.a.b.n.h_2<h_2> c(c0 source) {
-        i_2<h_2> result = new i_2<>();
+    public Task<h_2> c(c0 source) {
+        TaskCompletionSource<h_2> result = new TaskCompletionSource<>();
         Map<String, Map<String, Object>> docs = b.docs;
         if (docs == null) {
-            result.a(new IllegalStateException("Failed to get document because the client is offline."));
+            result.setException(new IllegalStateException("Failed to get document because the client is offline."));
         } else {
-            result.b(new h_2(a_5.a.o(a_5.a.v() - 1), docs.get(a_5.toString())));
+            result.setResult(new h_2(a_5.a.o(a_5.a.v() - 1), docs.get(a_5.toString())));
         }
-        return result.a;
+        return result.getTask();
     }
 
-    public d.e.a.b.n.h_2<h_2> b() {
+    public Task<h_2> b() {
         return c(c0.DEFAULT);
     }
 

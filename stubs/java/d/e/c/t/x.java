@@ -4,13 +4,14 @@ package d.e.c.t;
 
 import com.google.firebase.Timestamp;
 
-import d.e.a.b.n.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import d.e.c.t.h0.l0;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
 
 public class x {
     public enum a { DESCENDING }
@@ -36,12 +37,12 @@ public class x {
     }
 
     // Documents lacking the order field are left out; ties go by document id.
-    public d.e.a.b.n.h_2<z> a() {
-        i_2<z> result = new i_2<>();
+    public Task<z> a() {
+        TaskCompletionSource<z> result = new TaskCompletionSource<>();
         Map<String, Map<String, Object>> docs = b.docs;
         if (docs == null) {
-            result.a(new IllegalStateException("Failed to get documents because the client is offline."));
-            return result.a;
+            result.setException(new IllegalStateException("Failed to get documents because the client is offline."));
+            return result.getTask();
         }
         String prefix = a_5.e + "/";
         List<h_2> found = new ArrayList<>();
@@ -63,8 +64,8 @@ public class x {
         if (a_5.h >= 0 && found.size() > a_5.h) {
             found = new ArrayList<>(found.subList(0, (int) a_5.h));
         }
-        result.b(new z(found));
-        return result.a;
+        result.setResult(new z(found));
+        return result.getTask();
     }
 
     @SuppressWarnings("unchecked")

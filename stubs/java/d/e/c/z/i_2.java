@@ -3,10 +3,10 @@ package d.e.c.z;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.e.a.b.n.a;
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public class i_2 implements a<FirebaseMessaging, Void> {
+public class i_2 implements Continuation<FirebaseMessaging, Void> {
     final String b;
 
     public i_2(String topic) {
@@ -14,7 +14,7 @@ public class i_2 implements a<FirebaseMessaging, Void> {
     }
 
     @Override
-    public Void a(h_2<FirebaseMessaging> subscriber) {
+    public Void then(Task<FirebaseMessaging> subscriber) {
         FirebaseMessaging.TOPICS.add(b);
         return null;
     }

@@ -2,9 +2,10 @@
 // from FirebaseAuth.VERIFIED on reload.
 package d.e.c.m.k0;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.a.b.n.h_2;
+import com.google.android.gms.tasks.Task;
 import d.e.c.d_2;
 import d.e.c.m.s;
 
@@ -25,9 +26,9 @@ public class m0 extends s {
     }
 
     @Override
-    public h_2<Void> T0() {
+    public Task<Void> T0() {
         e = FirebaseAuth.VERIFIED.contains(c_4.b);
-        return d_2.t(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class m0 extends s {
     }
 
     @Override
-    public h_2<String> P0(boolean refresh) {
+    public Task<String> P0(boolean refresh) {
         return FirebaseAuth.getInstance(X0()).j(this, refresh);
     }
 

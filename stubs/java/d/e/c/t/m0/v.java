@@ -1,11 +1,11 @@
 // Stand-in for Firestore's Util: b passes a write task's failure on and turns success into Void.
 package d.e.c.t.m0;
 
-import d.e.a.b.n.a;
+import com.google.android.gms.tasks.Continuation;
 
 public final class v {
-    public static final a<Void, Void> b = task -> {
-        if (!task.n()) {
+    public static final Continuation<Void, Void> b = task -> {
+        if (!task.isSuccessful()) {
             throw task.getException();
         }
         return null;
