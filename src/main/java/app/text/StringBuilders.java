@@ -91,7 +91,7 @@ public class StringBuilders {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(view.exceptionLabel());
         return builder.toString();
     }
 

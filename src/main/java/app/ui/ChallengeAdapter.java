@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.a.d_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
@@ -186,9 +186,9 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 			parentCheckBox.setOnCheckedChangeListener(new ChallengeToggleListener(this, cardView, showButton, imageView, challengeHolder, AS2, AS3, position));
 
 			// Circular Progress Indicator ie Loading
-			d_2 circularProgressDrawable = new d_2(c);
-			circularProgressDrawable.d(10f);
-			circularProgressDrawable.b(70f);
+			CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(c);
+			circularProgressDrawable.setStrokeWidth(10f);
+			circularProgressDrawable.setCenterRadius(70f);
 			circularProgressDrawable.start();
 
 			// Load the card image
@@ -232,7 +232,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void e(RecyclerView recyclerView) {
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		this.recyclerView = recyclerView;
 	}
 

@@ -17,6 +17,6 @@ public class GiveawayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        topFragment.s().startActivity(giveawayIntent);
+        topFragment.requireActivity().startActivity(giveawayIntent);
     }
 }

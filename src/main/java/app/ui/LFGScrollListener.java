@@ -14,7 +14,7 @@ import d.e.c.t.z;
 /**
  * Loads more posts when the list is scrolled to the bottom.
  */
-public class LFGScrollListener extends RecyclerView.p {
+public class LFGScrollListener extends RecyclerView.OnScrollListener {
     public final LFGActivity activity;
 
     public LFGScrollListener(LFGActivity activity) {
@@ -23,7 +23,7 @@ public class LFGScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // Load more posts once the list cannot scroll further down
         if(!recyclerView.canScrollVertically(1))  {
             if(!activity.hasPosts) {
@@ -39,12 +39,12 @@ public class LFGScrollListener extends RecyclerView.p {
             OnFailureListener onFailure = e -> {
                 e.printStackTrace();
                 ((LfgAdapter) recyclerView.getAdapter()).showLoading = false;
-                recyclerView.getAdapter().d();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 d.e.a.c.h0.j_2.a(activity, "Cannot connect right now");
             };
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
             ((LfgAdapter) recyclerView.getAdapter()).showLoading = true;
-            recyclerView.getAdapter().a_5.b();
+            recyclerView.getAdapter().mObservable.notifyChanged();
         }
     }
 }

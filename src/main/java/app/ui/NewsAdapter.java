@@ -18,12 +18,12 @@ import d.c.a.c_2;
 /**
  * Shows news cards built from three parallel arrays indexed by position.
  */
-public class NewsAdapter extends RecyclerView.d_2<NewsAdapter.NewsViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
     public String[] imageUrls;
     public String[] titles;
     public String[] bodies;
 
-    public static class NewsViewHolder extends RecyclerView.z {
+    public static class NewsViewHolder extends RecyclerView.ViewHolder {
         public MaterialCardView card;
 
         public NewsViewHolder(MaterialCardView card){
@@ -34,14 +34,14 @@ public class NewsAdapter extends RecyclerView.d_2<NewsAdapter.NewsViewHolder> {
 
     @NonNull
     @Override
-    public NewsViewHolder g(@NonNull ViewGroup parent, int viewType) {
+    public NewsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         MaterialCardView card = (MaterialCardView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.in_game_news_item, parent, false);
         return new NewsViewHolder(card);
     }
 
     @Override
-    public void f(@NonNull NewsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
         //Setup Card Width
         Point size = new Point();
         ((Activity) holder.card.getContext()).getWindowManager().getDefaultDisplay().getSize(size);
@@ -73,7 +73,7 @@ public class NewsAdapter extends RecyclerView.d_2<NewsAdapter.NewsViewHolder> {
 
     // Return the size of your dataset (invoked by the layout manager)
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from titles alone, so imageUrls and bodies must be at least as long.
         return titles.length;
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import c.u.d.u;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import c.x.t;
 
 import com.google.android.gms.tasks.Task;
@@ -24,7 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixvelia.omega_fortnitechallengeguide.CustomCarouselLayoutManager;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.b.a.b_2;
+import com.azoft.carousellayoutmanager.CenterScrollListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class NewsFragment extends Fragment {
         ingameRecycler.setLayoutManager(ingameLayoutManager);
         ingameRecycler.setHasFixedSize(true);
         ingameRecycler.setAdapter(ingameAdapter);
-        ingameRecycler.h(new b_2());
+        ingameRecycler.addOnScrollListener(new CenterScrollListener());
 
-        SnapHelper snapHelper = new u();
+        SnapHelper snapHelper = new LinearSnapHelper();
         // SnapHelper.attachToRecyclerView throws IllegalStateException if the RecyclerView already
         // has a fling listener, so any earlier one is cleared first.
         ingameRecycler.setOnFlingListener(null);

@@ -129,20 +129,20 @@ public class SearchFragment extends Fragment {
         // The "SearchFragmentAd" value picks a banner ad or a native ad. Any other value loads no
         // ad.
         if (g_2.d().f("SearchFragmentAd").equals("default")) {
-            AdManager.loadBannerAd(rootView, z().getString(R.string.SearchFragmentBannerAd), R.id.searchFragmentBanner);
+            AdManager.loadBannerAd(rootView, getResources().getString(R.string.SearchFragmentBannerAd), R.id.searchFragmentBanner);
         } else if (g_2.d().f("SearchFragmentAd").equals("native")) {
-            AdManager.loadNativeAd(null, rootView, z().getString(R.string.SearchFragmentNativeBannerAd), R.id.searchFragmentNative);
+            AdManager.loadNativeAd(null, rootView, getResources().getString(R.string.SearchFragmentNativeBannerAd), R.id.searchFragmentNative);
         }
 
         // lookupAccount and fetchStats add requests to this queue, so neither may run before
         // onCreateView has set it.
-        requestQueue = HttpUtils.newRequestQueue(s());
+        requestQueue = HttpUtils.newRequestQueue(requireActivity());
         return rootView;
     }
 
     @Override
-    public void O() {
-        E = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     /**

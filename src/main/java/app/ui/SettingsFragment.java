@@ -37,10 +37,10 @@ public class SettingsFragment extends Fragment {
         // If the package is not found, the version text keeps its layout value.
         try {
             versionText.setText("v" +
-                    m()
+                    getActivity()
                             .getPackageManager()
                             .getPackageInfo(
-                                    m().getPackageName(),
+                                    getActivity().getPackageName(),
                                     0
                             ).versionName
             );
@@ -51,15 +51,15 @@ public class SettingsFragment extends Fragment {
         privacyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(m(), PrivacyActivity.class);
-                o0(intent);
+                Intent intent = new Intent(getActivity(), PrivacyActivity.class);
+                startActivity(intent);
             }
         });
         tcView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(m(), TCActivity.class);
-                o0(intent);
+                Intent intent = new Intent(getActivity(), TCActivity.class);
+                startActivity(intent);
             }
         });
         bugsView.setOnClickListener(view -> {
@@ -81,11 +81,11 @@ public class SettingsFragment extends Fragment {
                 // The setData call above replaces the URI given to the constructor, so the sent
                 // URI is the one carrying subject and body. If no app handles ACTION_SENDTO, the
                 // start throws and the toast is shown.
-                o0(mailIntent);
+                startActivity(mailIntent);
             }
             catch (Exception exc)
             {
-                Toast.makeText(m(), "No Email Application Found. Email us at support@example.com", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "No Email Application Found. Email us at support@example.com", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.rarity.RarityStyles;
 
-import c.w.a.d_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
@@ -30,11 +30,14 @@ import d.e.c.c0.g_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 
 /**
  * Lists shop items and inserts one extra row at middlePosition that shows the creator code.
  */
-public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public JSONArray items;
     public Context context;
     public int middlePosition;
@@ -45,7 +48,7 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Only the middle position gets view type 1, the creator row.
         if (position == middlePosition) {
             return 1;
@@ -54,7 +57,7 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
         return 0;
     }
 
-    public class ItemViewHolder extends RecyclerView.z {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         public MaterialCardView card;
         public ItemViewHolder(MaterialCardView card){
             super(card);
@@ -62,7 +65,7 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
         }
     }
 
-    public class CreatorViewHolder extends RecyclerView.z {
+    public class CreatorViewHolder extends RecyclerView.ViewHolder {
         public TextView creatorCode;
 
         public CreatorViewHolder(LinearLayout layout){
@@ -73,7 +76,7 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
     @NonNull
     @Override
-    public RecyclerView.z g(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context is kept for binding and for openDetail, so f relies on g having run first.
         context = parent.getContext();
         if(viewType == 1) {
@@ -89,7 +92,7 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.z holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if(holder instanceof CreatorViewHolder) {
             ((CreatorViewHolder) holder).creatorCode.setText(g_2.d().f("CreatorCode"));
@@ -153,7 +156,7 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
                 // Apply rarity theme
                 RarityStyles.GradientStyle style = new RarityStyles().getRarityStyle(rarity);
-                card.setStrokeColor(c.i.f.a.c(context, style.startColor));
+                card.setStrokeColor(ContextCompat.getColor(context, style.startColor));
                 b.setImageDrawable(context.getDrawable(style.animationRes));
 
                 // setForeground exists only from API 23 (M), so older devices skip the dark
@@ -182,9 +185,9 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
                 p.setText(price);
 
                 // Load Item Image
-                final d_2 circularProgressDrawable = new d_2(context);
-                circularProgressDrawable.d(10f);
-                circularProgressDrawable.b(70f);
+                final CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
+                circularProgressDrawable.setStrokeWidth(10f);
+                circularProgressDrawable.setCenterRadius(70f);
                 circularProgressDrawable.start();
 
                 ((h_2) c_2.e(card.getContext()).l(iconImage).j(circularProgressDrawable)).y(i);
@@ -220,14 +223,14 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
         // The cast assumes the context captured in g is an Activity.
         Activity activity = (Activity) context;
         // Each view is paired with its own transition name.
-        c.i.l.b_2<View, String>[] a = new c.i.l.b_2[]{
-                new c.i.l.b_2<>((View) b, b.getTransitionName()),
-                new c.i.l.b_2<>((View) i, i.getTransitionName()),
-                new c.i.l.b_2<>((View) v, v.getTransitionName()),
-                new c.i.l.b_2<>((View) t, t.getTransitionName()),
-                new c.i.l.b_2<>((View) p, p.getTransitionName())};
-        c.i.e.b_2 options =
-                c.i.e.b_2.a(activity,
+        Pair<View, String>[] a = new Pair[]{
+                new Pair<>((View) b, b.getTransitionName()),
+                new Pair<>((View) i, i.getTransitionName()),
+                new Pair<>((View) v, v.getTransitionName()),
+                new Pair<>((View) t, t.getTransitionName()),
+                new Pair<>((View) p, p.getTransitionName())};
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                         a);
 
         // Item Image
@@ -246,12 +249,12 @@ public class ShopAdapter extends RecyclerView.d_2<RecyclerView.z> {
         intent.putExtra("itemDescription", description);
         intent.putExtra("itemSlug", type);
         intent.putExtra("itemOccur", occurrences);
-        context.startActivity(intent, options.b());
+        context.startActivity(intent, options.toBundle());
     }
 
     // Return the size of your dataset (invoked by the layout manager)
     @Override
-    public int a() {
+    public int getItemCount() {
         // One extra row for the creator code, so an empty item array still shows that row.
         return items.length()+1;
     }

@@ -100,9 +100,9 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
         // Only "default" or "native" loads an ad. Any other remote config value leaves both ad
         // slots empty.
         if(FirebaseRemoteConfig.getInstance().getString("ShopFragmentAd").equals("default")){
-            AdManager.loadBannerAd(rootView, z().getString(R.string.ShopFragmenBannertAd), R.id.shopFragmentBanner);
+            AdManager.loadBannerAd(rootView, getResources().getString(R.string.ShopFragmenBannertAd), R.id.shopFragmentBanner);
         }else if(FirebaseRemoteConfig.getInstance().getString("ShopFragmentAd").equals("native"))
-            AdManager.loadNativeBannerAd(null, rootView, z().getString(R.string.ShopFragmentNativeAd), R.id.shopFragmentNative);
+            AdManager.loadNativeBannerAd(null, rootView, getResources().getString(R.string.ShopFragmentNativeAd), R.id.shopFragmentNative);
 
         return rootView;
     }

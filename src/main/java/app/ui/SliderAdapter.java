@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c.n.a.e_2;
-import c.w.a.d_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import c.x.t;
 
 import com.ixvelia.omega_fortnitechallengeguide.R;
@@ -61,9 +61,9 @@ public class SliderAdapter extends i_2 {
         SliderViewHolder holder = (SliderViewHolder) baseHolder;
 
         // Setting circular progress drawable
-        final d_2 circularProgressDrawable = new d_2(holder.itemView.getContext());
-        circularProgressDrawable.d(10f);
-        circularProgressDrawable.b(70f);
+        final CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(holder.itemView.getContext());
+        circularProgressDrawable.setStrokeWidth(10f);
+        circularProgressDrawable.setCenterRadius(70f);
         // Started here so it animates while it stands in for the image.
         circularProgressDrawable.start();
 
@@ -81,12 +81,12 @@ public class SliderAdapter extends i_2 {
             t.q(view.getContext(), "Unable to obtain a request manager for a view without a Context");
             Activity activity = retriever.a(view.getContext());
             if (activity != null) {
-                if (activity instanceof e_2) {
-                    e_2 fragmentActivity = (e_2) activity;
+                if (activity instanceof FragmentActivity) {
+                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     // Cleared before it is filled, so entries from an earlier lookup cannot match
                     // this view.
                     retriever.f.clear();
-                    l_2.c(fragmentActivity.C().d(), retriever.f);
+                    l_2.c(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.f);
                     View content = fragmentActivity.findViewById(android.R.id.content);
                     Fragment fragment = null;
                     // Walk up the view tree until a view owned by a fragment is found
@@ -101,20 +101,20 @@ public class SliderAdapter extends i_2 {
                     if (fragment != null) {
                         // The message states the rule: the fragment must be attached and not
                         // destroyed.
-                        t.q(fragment.m(),
+                        t.q(fragment.getActivity(),
                                 "You cannot start a load on a fragment before it is attached or after it is destroyed");
                         if (j_2.j()) {
-                            requestManager = retriever.f(fragment.m().getApplicationContext());
+                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
                         } else {
-                            c.n.a.j_2 childManager = fragment.r();
-                            e_2 hostActivity = fragment.m();
+                            androidx.fragment.app.FragmentManager childManager = fragment.getChildFragmentManager();
+                            FragmentActivity hostActivity = fragment.getActivity();
                             View fragmentView;
                             boolean visible;
                             // Counts as visible only if the fragment view exists, is attached to a
                             // window (non-null token) and is VISIBLE, and the G() and z checks
                             // pass.
-                            if (fragment.G() && !fragment.z && (fragmentView = fragment.G) != null
-                                    && fragmentView.getWindowToken() != null && fragment.G.getVisibility() == View.VISIBLE) {
+                            if (fragment.isAdded() && !fragment.mHidden && (fragmentView = fragment.mView) != null
+                                    && fragmentView.getWindowToken() != null && fragment.mView.getVisibility() == View.VISIBLE) {
                                 visible = true;
                             } else {
                                 visible = false;

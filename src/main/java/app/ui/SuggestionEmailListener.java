@@ -26,7 +26,7 @@ public class SuggestionEmailListener implements View.OnClickListener{
                     "mailto","support@app.example", null));
             // setData replaces the URI passed to the constructor, so this is the only one used.
             email.setData(Uri.parse("mailto:" + Uri.encode("support@app.example") + "?subject=" + Uri.encode("Suggestion")));
-            fragment.o0(email);
+            fragment.startActivity(email);
         }
         catch (Exception ex){
             // Reached when no email app can take the intent.

@@ -77,10 +77,10 @@ public class TopFragment extends Fragment {
 
         // LOAD AD
         if(g_2.d().f("TopFragmentAd").equals("default")) {
-            AdManager.loadBannerAd(topFragmentView, z().getString(R.string.TopFragmentBannerAd), R.id.topFragmentBanner);
+            AdManager.loadBannerAd(topFragmentView, getResources().getString(R.string.TopFragmentBannerAd), R.id.topFragmentBanner);
         }
         else if(g_2.d().f("TopFragmentAd").equals("native")) {
-            AdManager.loadNativeBannerAd(null, topFragmentView, z().getString(R.string.TopFragmentNativeBannerAd), R.id.topFragmentNativeBanner);
+            AdManager.loadNativeBannerAd(null, topFragmentView, getResources().getString(R.string.TopFragmentNativeBannerAd), R.id.topFragmentNativeBanner);
         }
 
         // Link up all the widgets on the screen and create the listeners for them
@@ -167,7 +167,7 @@ public class TopFragment extends Fragment {
         });
 
         // Retrieve the stored view change boolean
-        sharedPreferences = s().getSharedPreferences(getString(R.string.changeViewPref), Context.MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences(getString(R.string.changeViewPref), Context.MODE_PRIVATE);
         // When this changes the checked state it fires the listener set above. The reverse icon is
         // set at once so the icon is correct before the delayed run.
         viewChangeToggle.setChecked(sharedPreferences.getBoolean(getString(R.string.changeViewBool), false));
@@ -175,11 +175,11 @@ public class TopFragment extends Fragment {
             viewChangeToggle.setBackgroundResource(R.drawable.view_change_icon_animated_reverse);
 
         // Subscribe to general topic only once
-        SharedPreferences preferences = s().getSharedPreferences(z().getString(R.string.general), Context.MODE_PRIVATE);
+        SharedPreferences preferences = requireActivity().getSharedPreferences(getResources().getString(R.string.general), Context.MODE_PRIVATE);
 
         // This defaults to true, so a fresh install subscribes. The flag is cleared only in the
         // success callback below, so a failed attempt repeats on the next onCreateView.
-        boolean subscribe = preferences.getBoolean(z().getString(R.string.topic_general), true);
+        boolean subscribe = preferences.getBoolean(getResources().getString(R.string.topic_general), true);
         if(subscribe) {
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
@@ -190,7 +190,7 @@ public class TopFragment extends Fragment {
                 SharedPreferences.Editor editor = preferences.edit();
 
                 // Set the preference to false so we don't subscribe to topic anymore
-                editor.putBoolean(z().getString(R.string.topic_general), false);
+                editor.putBoolean(getResources().getString(R.string.topic_general), false);
 
                 // Apply the change asynchronously
                 editor.apply();
@@ -210,8 +210,8 @@ public class TopFragment extends Fragment {
      * playsetListener is cleared here and is set again only in onAttach.
      */
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        mCalled = true;
 
         // Release the activity callback
         playsetListener = null;
@@ -231,7 +231,7 @@ public class TopFragment extends Fragment {
     }
 
     @Override
-    public void U(Bundle bundle) {}
+    public void onSaveInstanceState(Bundle bundle) {}
 
     /**
      * Receives the playset loaded along with the challenges
@@ -360,13 +360,13 @@ public class TopFragment extends Fragment {
                         }
 
                         // Add a card for each child in the database
-                        if (m() != null) {
+                        if (getActivity() != null) {
                             // The playset reaches the host before the card adapter is replaced.
                             playsetListener.onPlaysetLoaded((Map) snapshot.b("Playset"));
-                            RecyclerView recyclerView = (RecyclerView) m().findViewById(R.id.cardRecyclerView);
+                            RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(R.id.cardRecyclerView);
                             challengeAdapter = new ChallengeAdapter(challengeNames, imageUrls, challenges, fortniteMap, adFrequency);
                             recyclerView.setAdapter(challengeAdapter);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         }
 
                         // Hide the progress spinner
@@ -375,15 +375,15 @@ public class TopFragment extends Fragment {
 
                     else {
                         // A screen left before the answer came has no activity to show it in.
-                        if (m() != null)
-                            Toast.makeText(m(), "Not exists", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Not exists", Toast.LENGTH_SHORT).show();
                         loadingProgress.setVisibility(View.GONE);
                         retryButton.setVisibility(View.VISIBLE);
                     }
                 }).addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) e -> {
             // From here only the retry button leads back to a load, through onRetryClicked.
-            if (m() != null)
-                Toast.makeText(m(), "No Connection", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "No Connection", Toast.LENGTH_SHORT).show();
             loadingProgress.setVisibility(View.GONE);
             retryButton.setVisibility(View.VISIBLE);
         });
@@ -399,11 +399,11 @@ public class TopFragment extends Fragment {
         loadingProgress.setVisibility(View.VISIBLE);
 
         // If the user isn't authed, auth them again and then load the adapter
-        if(m() != null && FirebaseAuth.getInstance().f == null) {
-            mAuth.e().addOnCompleteListener(m(), new LoadCompleteListener(this, savedInstanceState));
+        if(getActivity() != null && FirebaseAuth.getInstance().f == null) {
+            mAuth.e().addOnCompleteListener(getActivity(), new LoadCompleteListener(this, savedInstanceState));
         }
         // Else just initialize the adapters and retrieve the cards from Firebase
-        else if(m() != null && FirebaseAuth.getInstance().f != null) {
+        else if(getActivity() != null && FirebaseAuth.getInstance().f != null) {
             loadChallenges(0);
         }
     }

@@ -9,18 +9,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Home as up. */
-    public void m(boolean on) {
+    public void setDisplayHomeAsUpEnabled(boolean on) {
         bar.setDisplayHomeAsUpEnabled(on);
     }
 
-    /** Home button enabled. */
-    public void n(boolean on) {
+    public void setHomeButtonEnabled(boolean on) {
         bar.setHomeButtonEnabled(on);
     }
 
-    /** Show title. */
-    public void o(boolean on) {
+    public void setDisplayShowTitleEnabled(boolean on) {
         bar.setDisplayShowTitleEnabled(on);
     }
 }

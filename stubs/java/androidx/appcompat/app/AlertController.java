@@ -1,17 +1,14 @@
-// Stand-in for the AppCompat AlertController: only its parameter holder b_2 is used.
+// Stand-in for the AppCompat AlertController: only its parameter holder AlertParams is used.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 
 public class AlertController {
 
-    public static class b_2 {
-        /** Title. */
-        public CharSequence f;
-        /** Message. */
-        public CharSequence h;
-        /** Positive button text and listener. */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
     }
 }

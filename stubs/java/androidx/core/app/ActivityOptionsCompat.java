@@ -12,20 +12,16 @@ public class ActivityOptionsCompat {
 
     private final ActivityOptions options;
 
-    protected ActivityOptionsCompat(ActivityOptions options) {
+    private ActivityOptionsCompat(ActivityOptions options) {
         this.options = options;
     }
 
     @SafeVarargs
-    public static ActivityOptionsCompat makeSceneTransitionAnimation(Activity activity, Pair<View, String>... shared) {
-        return new ActivityOptionsCompat(scene(activity, shared));
-    }
-
     @SuppressWarnings("unchecked")
-    protected static ActivityOptions scene(Activity activity, Pair<View, String>[] shared) {
-        android.util.Pair<View, String>[] pairs = new android.util.Pair[shared.length];
-        for (int i = 0; i < shared.length; i++) pairs[i] = android.util.Pair.create(shared[i].first, shared[i].second);
-        return ActivityOptions.makeSceneTransitionAnimation(activity, pairs);
+    public static ActivityOptionsCompat makeSceneTransitionAnimation(Activity activity, Pair<View, String>... sharedElements) {
+        android.util.Pair<View, String>[] pairs = new android.util.Pair[sharedElements.length];
+        for (int i = 0; i < sharedElements.length; i++) pairs[i] = android.util.Pair.create(sharedElements[i].first, sharedElements[i].second);
+        return new ActivityOptionsCompat(ActivityOptions.makeSceneTransitionAnimation(activity, pairs));
     }
 
     public Bundle toBundle() {

@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX DrawerLayout: children with a horizontal layout_gravity are drawers,
-// hidden until opened; u holds the listeners told of each open (1) and close (0).
+// hidden until opened; mListeners holds the listeners told of each open (1) and close (0).
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerSlide(View drawerView, float slideOffset);
     }
 
-    public List<DrawerListener> u;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,14 +42,12 @@ public class DrawerLayout extends FrameLayout {
         if (side(child) == Gravity.LEFT || side(child) == Gravity.RIGHT) child.setVisibility(GONE);
     }
 
-    /** Whether the drawer at gravity is open. */
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View d = drawer(gravity);
         return d != null && d.getVisibility() == VISIBLE;
     }
 
-    /** Closes the drawer at gravity. */
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         show(drawer(gravity), false);
     }
 
@@ -60,8 +58,8 @@ public class DrawerLayout extends FrameLayout {
     private void show(View d, boolean open) {
         d.setVisibility(open ? VISIBLE : GONE);
         if (open) d.bringToFront();
-        if (u != null) {
-            for (DrawerListener l : new ArrayList<>(u)) l.onDrawerSlide(d, open ? 1f : 0f);
+        if (mListeners != null) {
+            for (DrawerListener l : new ArrayList<>(mListeners)) l.onDrawerSlide(d, open ? 1f : 0f);
         }
     }
 }

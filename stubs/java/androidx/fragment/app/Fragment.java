@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX Fragment: lifecycle hooks driven by FragmentManager (attach, create
-// view + activity created, resume; destroy view O(), detach Q()); short names as the app calls them.
+// view + activity created, resume; destroy view, detach).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -10,18 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.n.a.e_2;
-
 public class Fragment {
 
     /** The fragment's view, set after onCreateView. */
-    public View G;
-    /** Hidden flag. */
-    public boolean z;
+    public View mView;
+    public boolean mHidden;
     /** The super-called flag, which the app's overrides write. */
-    public boolean E;
+    public boolean mCalled;
 
-    e_2 host;
+    FragmentActivity host;
     int state;
     boolean detached;
     ViewGroup container;
@@ -41,50 +38,42 @@ public class Fragment {
     public void onResume() {
     }
 
-    /** Destroys the view. */
-    public void O() {
+    public void onDestroyView() {
     }
 
-    /** Detaches from the activity. */
-    public void Q() {
+    public void onDetach() {
     }
 
-    /** Saves state. */
-    public void U(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public e_2 m() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    public e_2 getActivity() {
-        return host;
-    }
-
-    public e_2 s() {
+    public FragmentActivity requireActivity() {
         if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return host;
     }
 
-    public Resources z() {
-        return s().getResources();
+    public Resources getResources() {
+        return requireActivity().getResources();
     }
 
     public final String getString(int resId) {
-        return z().getString(resId);
+        return getResources().getString(resId);
     }
 
-    public c.n.a.j_2 r() {
-        if (child == null) child = new c.n.a.j_2(s());
-        return (c.n.a.j_2) child;
+    public FragmentManager getChildFragmentManager() {
+        if (child == null) child = new FragmentManager(requireActivity());
+        return child;
     }
 
-    public void o0(Intent intent) {
-        s().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
-    /** Added to an activity. */
-    public final boolean G() {
+    public final boolean isAdded() {
         return host != null && state > 0;
     }
 
@@ -94,8 +83,8 @@ public class Fragment {
             switch (++state) {
                 case 1 -> onAttach(host);
                 case 2 -> {
-                    G = onCreateView(host.getLayoutInflater(), container, null);
-                    if (G != null) container.addView(G);
+                    mView = onCreateView(host.getLayoutInflater(), container, null);
+                    if (mView != null) container.addView(mView);
                     onActivityCreated(null);
                 }
                 case 3 -> onResume();
@@ -103,11 +92,11 @@ public class Fragment {
         }
         while (state > target) {
             if (state-- == 2) {
-                O();
-                if (G != null) container.removeView(G);
-                G = null;
+                onDestroyView();
+                if (mView != null) container.removeView(mView);
+                mView = null;
             } else if (state == 0) {
-                Q();
+                onDetach();
                 host = null;
             }
         }

@@ -7,21 +7,17 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import c.n.a.e_2;
-
 public class FragmentManager {
 
-    private final e_2 host;
+    private final FragmentActivity host;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private int state;
 
-    public FragmentManager(e_2 host) {
+    public FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
-    /** The added fragments. */
-    public List<Fragment> d() {
+    public List<Fragment> getFragments() {
         return fragments;
     }
 
@@ -60,6 +56,6 @@ public class FragmentManager {
     }
 
     public void saveState(Bundle outState) {
-        for (Fragment f : fragments) f.U(outState);
+        for (Fragment f : fragments) f.onSaveInstanceState(outState);
     }
 }

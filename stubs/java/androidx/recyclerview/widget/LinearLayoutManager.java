@@ -38,7 +38,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.r recycler, RecyclerView.w state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         boolean v = orientation == VERTICAL;
         int crossSpec = v ? state.widthSpec : state.heightSpec, spans = spanCount();
         int padCross = v ? rv.getPaddingLeft() : rv.getPaddingTop();

@@ -1,7 +1,6 @@
 // Stand-in for the AndroidX RecyclerView: a ViewGroup that keeps one holder per item (the app's lists
 // are small), creates and binds them all when the data changes, lets its LayoutManager place them and
 // scrolls (scrollBy or a drag) by having the LayoutManager shift them; scroll listeners hear of it.
-// The short names the app uses: d_2/z adapter/holder, p scroll listener, r/w recycler/state, h() add listener.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,9 +19,9 @@ public class RecyclerView extends ViewGroup {
     LayoutManager layout;
     OnFlingListener fling;
     final List<ViewHolder> holders = new ArrayList<>();
-    final List<p> listeners = new ArrayList<>();
-    final r recycler = new r();
-    final w state = new w();
+    final List<OnScrollListener> listeners = new ArrayList<>();
+    final Recycler recycler = new Recycler();
+    final State state = new State();
     boolean dirty, dragging;
     float lastX, lastY;
 
@@ -35,13 +34,13 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter a) {
-        if (adapter != null) adapter.a_5.views.remove(this);
+        if (adapter != null) adapter.mObservable.views.remove(this);
         removeAllViews();
         holders.clear();
         adapter = a;
         if (a != null) {
-            a.a_5.views.add(this);
-            a.e(this);
+            a.mObservable.views.add(this);
+            a.onAttachedToRecyclerView(this);
         }
         dataChanged();
     }
@@ -64,13 +63,12 @@ public class RecyclerView extends ViewGroup {
         fling = l;
     }
 
-    /** addOnScrollListener */
-    public void h(p l) {
+    public void addOnScrollListener(OnScrollListener l) {
         listeners.add(l);
     }
 
     /** The label the library puts in its exception messages. */
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layout + ", context:" + getContext();
     }
 
@@ -127,7 +125,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     public void scrollBy(int x, int y) {
         if (layout == null) return;
-        int dx = x != 0 && layout.canScrollHorizontally() ? layout.j1(x, recycler, state) : 0;
+        int dx = x != 0 && layout.canScrollHorizontally() ? layout.scrollHorizontallyBy(x, recycler, state) : 0;
         int dy = y != 0 && layout.canScrollVertically() ? layout.scrollVerticallyBy(y, recycler, state) : 0;
         if (dx == 0 && dy == 0) return;
         invalidate();
@@ -135,7 +133,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     void scrolled(int dx, int dy) {
-        for (p l : new ArrayList<>(listeners)) l.b(this, dx, dy);
+        for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrolled(this, dx, dy);
     }
 
     @Override
@@ -184,7 +182,7 @@ public class RecyclerView extends ViewGroup {
                     if ((Math.abs(dx) <= slop || !canScrollHorizontally(dx)) && (Math.abs(dy) <= slop || !canScrollVertically(dy))) break;
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
-                    for (p l : new ArrayList<>(listeners)) l.a(this, 1);
+                    for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrollStateChanged(this, 1);
                 }
                 lastX = x;
                 lastY = y;
@@ -195,7 +193,7 @@ public class RecyclerView extends ViewGroup {
                 if (!dragging) break;
                 dragging = false;
                 if (fling != null) fling.onFling(0, 0);
-                for (p l : new ArrayList<>(listeners)) l.a(this, 0);
+                for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrollStateChanged(this, 0);
         }
         return dragging;
     }
@@ -221,7 +219,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -234,56 +232,18 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_5.b();
+            mObservable.notifyChanged();
         }
 
-        public final void d() {
-            a_5.b();
-        }
-
-        /** onAttachedToRecyclerView */
-        public void e(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
     }
 
-    /** The adapter under its short names: g create, f bind, a() count, c(int) view type. */
-    public abstract static class d_2<VH extends z> extends Adapter<VH> {
-        public abstract VH g(ViewGroup parent, int viewType);
-
-        public abstract void f(VH holder, int position);
-
-        public abstract int a();
-
-        public int c(int position) {
-            return 0;
-        }
-
-        @Override
-        public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return g(parent, viewType);
-        }
-
-        @Override
-        public final void onBindViewHolder(VH holder, int position) {
-            f(holder, position);
-        }
-
-        @Override
-        public final int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public final int getItemViewType(int position) {
-            return c(position);
-        }
-    }
-
-    /** Tells the lists showing an adapter that its data changed (b() = notifyChanged). */
+    /** Tells the lists showing an adapter that its data changed. */
     public static class AdapterDataObservable {
         final List<RecyclerView> views = new ArrayList<>();
 
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView v : views) v.dataChanged();
         }
     }
@@ -297,18 +257,12 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public static class z extends ViewHolder {
-        public z(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** OnScrollListener: a(rv, state) state changed (1 dragging, 0 idle), b(rv, dx, dy) scrolled. */
-    public abstract static class p {
-        public void a(RecyclerView recyclerView, int newState) {
+    /** Told of state changes (1 dragging, 0 idle) and of scrolls. */
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
@@ -317,11 +271,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Recycler: no pool here, the RecyclerView keeps child i as the view of item i. */
-    public static class r {
+    public static class Recycler {
     }
 
     /** State: the MeasureSpecs the layout must fit (EXACTLY the view's size during onLayout). */
-    public static class w {
+    public static class State {
         public int widthSpec, heightSpec;
     }
 
@@ -329,7 +283,7 @@ public class RecyclerView extends ViewGroup {
      * Places the children. Child i of rv is the bound view of item i (all items). onLayoutChildren
      * measures and lays out every child in rv's coordinates, i.e. its content position minus
      * scrollX/scrollY, and sets contentWidth/contentHeight (padding included); it runs from
-     * onMeasure and onLayout. j1 (horizontal) and scrollVerticallyBy move the content by up to the
+     * onMeasure and onLayout. scrollHorizontallyBy and scrollVerticallyBy move the content by up to the
      * given distance and return what they moved; the defaults clamp to the content and shift the
      * children. canScrollHorizontally/Vertically say which of the two the RecyclerView calls.
      */
@@ -337,7 +291,7 @@ public class RecyclerView extends ViewGroup {
         public RecyclerView rv;
         public int scrollX, scrollY, contentWidth, contentHeight;
 
-        public abstract void onLayoutChildren(r recycler, w state);
+        public abstract void onLayoutChildren(Recycler recycler, State state);
 
         public boolean canScrollHorizontally() {
             return false;
@@ -347,11 +301,11 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        public int j1(int dx, r recycler, w state) {
+        public int scrollHorizontallyBy(int dx, Recycler recycler, State state) {
             return scroll(dx, true);
         }
 
-        public int scrollVerticallyBy(int dy, r recycler, w state) {
+        public int scrollVerticallyBy(int dy, Recycler recycler, State state) {
             return scroll(dy, false);
         }
 

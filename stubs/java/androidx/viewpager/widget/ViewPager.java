@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
-
-import c.a0.a.a;
-
 public class ViewPager extends FrameLayout {
 
     public interface OnPageChangeListener {
@@ -21,7 +18,7 @@ public class ViewPager extends FrameLayout {
 
     private final SparseArray<Object> pages = new SparseArray<>();
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
-    private a adapter;
+    private PagerAdapter adapter;
     private int current;
     private int limit = 1;
 
@@ -29,10 +26,10 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
-        adapter.b = new DataSetObserver() {
+        adapter.mViewPagerObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 populate();
@@ -41,7 +38,7 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public a getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -55,7 +52,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) return;
         current = item;
         populate();
@@ -67,16 +64,16 @@ public class ViewPager extends FrameLayout {
     }
 
     private void populate() {
-        int count = adapter.c();
+        int count = adapter.getCount();
         for (int i = 0; i < pages.size(); i++) {
             int p = pages.keyAt(i);
             if (p >= count || Math.abs(p - current) > limit) {
-                adapter.a(this, p, pages.valueAt(i));
+                adapter.destroyItem(this, p, pages.valueAt(i));
                 pages.removeAt(i--);
             }
         }
         for (int p = Math.max(0, current - limit); p <= Math.min(count - 1, current + limit); p++) {
-            if (pages.get(p) == null) pages.put(p, adapter.e(this, p));
+            if (pages.get(p) == null) pages.put(p, adapter.instantiateItem(this, p));
         }
         for (int i = 0; i < getChildCount(); i++) onViewAdded(getChildAt(i));
     }
@@ -84,6 +81,6 @@ public class ViewPager extends FrameLayout {
     @Override
     public void onViewAdded(View child) {
         Object page = pages.get(current);
-        child.setVisibility(page != null && adapter.f(child, page) ? VISIBLE : GONE);
+        child.setVisibility(page != null && adapter.isViewFromObject(child, page) ? VISIBLE : GONE);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for azoft's CarouselLayoutManager: lays the items out in a horizontal row whose first and
-// last items can be scrolled to the middle of the list (the first starts there); j1 scrolls the row.
+// last items can be scrolled to the middle of the list (the first starts there).
 // The app only asks for the horizontal orientation; items are not looped around.
 package com.azoft.carousellayoutmanager;
 
@@ -20,7 +20,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.r recycler, RecyclerView.w state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         int width = MeasureSpec.getSize(state.widthSpec), x = 0, bottom = 0, last = 0;
         int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < rv.getChildCount(); i++) {

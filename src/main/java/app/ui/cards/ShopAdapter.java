@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Each value in items must be a Map<String, String> with the keys Name, Level, Image, Rarity, Type
@@ -96,9 +97,9 @@ public class ShopAdapter extends RecyclerView.Adapter {
         text.setText(name);
         vbuck.setText("Level " + price);
 
-        c.w.a.d_2 rc = new c.w.a.d_2(context);
-        rc.d(10);
-        rc.b(70);
+        CircularProgressDrawable rc = new CircularProgressDrawable(context);
+        rc.setStrokeWidth(10);
+        rc.setCenterRadius(70);
         rc.start();
 
         c_2.e(card.getContext()).l(image_url).j(rc).y(image);

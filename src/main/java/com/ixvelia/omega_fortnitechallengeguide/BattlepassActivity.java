@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BattlePassAdapter;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Task;
 import d.e.c.t.m_2;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.TreeMap;
 import com.google.android.gms.tasks.TaskExecutors;
 
-public class BattlepassActivity extends j_2 implements BattlePassAdapter.BattlePassItemClickListener {
+public class BattlepassActivity extends AppCompatActivity implements BattlePassAdapter.BattlePassItemClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

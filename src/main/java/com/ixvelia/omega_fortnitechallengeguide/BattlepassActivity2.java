@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.cards.ShopAdapter;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.e.c.t.h_2;
 import d.e.c.t.m_2;
@@ -20,7 +20,7 @@ import java.util.TreeMap;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 
-public class BattlepassActivity2 extends j_2 {
+public class BattlepassActivity2 extends AppCompatActivity {
 
     public RecyclerView recycler;
 
@@ -32,12 +32,12 @@ public class BattlepassActivity2 extends j_2 {
 
         recycler = (RecyclerView) findViewById(R.id.battlepass2Recycler);
         Toolbar toolbar = findViewById(R.id.battlepass2Toolbar);
-        K(toolbar);
-        K(toolbar);
-        if (H() != null) {
-            H().m(true);
-            H().n(true);
-            H().o(false);
+        setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         }
 

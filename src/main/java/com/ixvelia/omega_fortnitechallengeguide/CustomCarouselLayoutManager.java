@@ -18,7 +18,7 @@ public class CustomCarouselLayoutManager extends CarouselLayoutManager {
      * Passes straight through to the superclass with the same arguments.
      */
     @Override
-    public int j1(int dx, RecyclerView.r recycler, RecyclerView.w state) {
-        return super.j1(dx, recycler, state);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 }

@@ -21,8 +21,8 @@ import app.ui.PinBitmapLoader;
 import app.ui.SliderAdapter;
 import app.ads.loader.AdManager;
 
-import c.b.k.j_2;
-import c.w.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.smarteist.autoimageslider.SliderView;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DetailsActivity extends j_2 {
+public class DetailsActivity extends AppCompatActivity {
 
     public String details;
     public String parentChallenge;
@@ -68,11 +68,11 @@ public class DetailsActivity extends j_2 {
         fortniteMap = (HashMap<String, Object>) getIntent().getSerializableExtra("fortniteMap");
         challengePins = (HashMap<String, Object>) getIntent().getSerializableExtra("challengePins");
 
-        K(toolbar);
-        if (H() != null) {
-            H().m(true);
-            H().n(true);
-            H().o(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             TextView text = (TextView) toolbar.findViewById(R.id.toolbarText);
             text.setText(parentChallenge);
 
@@ -86,9 +86,9 @@ public class DetailsActivity extends j_2 {
         // The map and its pins are shown only when both extras are present; otherwise the map
         // container is hidden.
         if (fortniteMap != null && challengePins != null) {
-            d_2 resImage = new d_2(this);
-            resImage.d(10.0F);
-            resImage.b(70.0F);
+            CircularProgressDrawable resImage = new CircularProgressDrawable(this);
+            resImage.setStrokeWidth(10.0F);
+            resImage.setCenterRadius(70.0F);
             resImage.start();
             mapView.setBackground(resImage);
 
@@ -262,7 +262,7 @@ public class DetailsActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // Finishes directly instead of calling the superclass.
         this.finish();
     }

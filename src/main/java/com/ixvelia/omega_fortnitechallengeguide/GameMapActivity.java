@@ -2,9 +2,9 @@ package com.ixvelia.omega_fortnitechallengeguide;
 
 import android.os.Bundle;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class GameMapActivity extends j_2 {
+public class GameMapActivity extends AppCompatActivity {
 
     /**
      * Only inflates the layout; this screen loads no data and shows no ads.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.c.a.c_2;
 
@@ -21,7 +21,7 @@ import d.c.a.c_2;
  * Shows one giveaway built from the intent extras "Title", "Description", "Winner", "Image" and
  * "Link"; a missing or empty Winner or Image hides its view instead of leaving a blank one.
  */
-public class GiveawayActivity extends j_2 {
+public class GiveawayActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.TaskExecutors;
  * Feed of posts shown newest first and loaded page by page from a cursor query; the result code
  * tells the caller whether the user signed out.
  */
-public class LFGActivity extends j_2 {
+public class LFGActivity extends AppCompatActivity {
 
     public Context context = this;
     /**
@@ -76,11 +76,11 @@ public class LFGActivity extends j_2 {
 
         Toolbar toolbar = findViewById(R.id.lfg_feed_toolbar);
 
-        K(toolbar);
-        if (H() != null) {
-            H().m(true);
-            H().n(true);
-            H().o(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         Window window = this.getWindow();
@@ -115,7 +115,7 @@ public class LFGActivity extends j_2 {
         });
 
         final RecyclerView myRv = findViewById(R.id.lfg_recyclerview);
-        myRv.h(new LFGScrollListener(this));
+        myRv.addOnScrollListener(new LFGScrollListener(this));
 
 
         refreshLayout = findViewById(R.id.lfg_refresh);
@@ -177,7 +177,7 @@ public class LFGActivity extends j_2 {
     public void showPosts(RecyclerView myRv, z snapshotList) {
         ((LfgAdapter) myRv.getAdapter()).showLoading = false;
         ((LfgAdapter) myRv.getAdapter()).addItems((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()]));
-        myRv.getAdapter().d();
+        myRv.getAdapter().notifyDataSetChanged();
         if (snapshotList.size() == 0) {
             hasPosts = false;
         } else {

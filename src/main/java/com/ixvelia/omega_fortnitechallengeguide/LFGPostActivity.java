@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.RewardedVideoAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -66,7 +66,7 @@ import com.google.android.gms.tasks.TaskExecutors;
  * Form for one group post. Submit validates the fields, then goes through the rewarded ad;
  * savePost writes the fields to the user's PostProfile document.
  */
-public class LFGPostActivity extends j_2 implements IndexListener {
+public class LFGPostActivity extends AppCompatActivity implements IndexListener {
 
     public Context context = this;
     public String username = "";
@@ -200,11 +200,11 @@ public class LFGPostActivity extends j_2 implements IndexListener {
         rewardedAd.setAdListener(rewardAdListener);
         rewardedAd.loadAd();
 
-        K((Toolbar) findViewById(R.id.lfg_toolbar));
-        if (H() != null) {
-            H().m(true);
-            H().n(true);
-            H().o(false);
+        setSupportActionBar((Toolbar) findViewById(R.id.lfg_toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         Window window = this.getWindow();
@@ -265,7 +265,7 @@ public class LFGPostActivity extends j_2 implements IndexListener {
         /**
          * BOTTOM SHEET STUFF
          */
-        final BottomSheetBehavior bsBehavior = BottomSheetBehavior.H(findViewById(R.id.bottom_sheet));
+        final BottomSheetBehavior bsBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
         ListView bsList = findViewById(R.id.lfg_post_bottomsheet_list);
         String[] defaultPlayset = {"BATTLE ROYALE - SQUADS", "BATTLE ROYALE - DUOS", "ARENA - DUOS", "ARENA - SQUADS", "CREATIVE"};
         String[] typesArray;
@@ -291,7 +291,7 @@ public class LFGPostActivity extends j_2 implements IndexListener {
             TextView tw = (TextView) view;
             bsHeader.setText(tw.getText());
             type = tw.getText().toString();
-            bsBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
+            bsBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         });
 
         // Starting with the first entry means a post always has a type, even if the user never
@@ -450,10 +450,10 @@ public class LFGPostActivity extends j_2 implements IndexListener {
     public static void toggleSheet(BottomSheetBehavior bs, View v) {
         // Any state other than STATE_COLLAPSED, such as expanded, dragging or settling, leads to
         // collapsing.
-        if (bs.x == BottomSheetBehavior.STATE_COLLAPSED) {
-            bs.K(BottomSheetBehavior.STATE_EXPANDED);
+        if (bs.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bs.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            bs.K(BottomSheetBehavior.STATE_COLLAPSED);
+            bs.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

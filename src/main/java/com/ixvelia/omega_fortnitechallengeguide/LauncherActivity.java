@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import d.e.c.m.e_2;
 import com.google.android.gms.tasks.TaskExecutors;
 
-public class LauncherActivity extends j_2 {
+public class LauncherActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
 
     @Override

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import c.b.p.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that opens a fixed page in a browser when clicked; drawing is unchanged.
  */
-public class LoginLinkCustomTextView extends x {
+public class LoginLinkCustomTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {

@@ -23,9 +23,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.i_2;
-import c.b.k.j_2;
-import c.n.a.q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import c.x.t;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -68,8 +68,12 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.TaskExecutors;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
-public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
+public class MainActivity extends AppCompatActivity implements TopFragment.PlaysetListener {
 
     // Actual length of views
     public int locationCount = 19;
@@ -88,7 +92,8 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
     public g_2 remoteConfig = g_2.d();
 
     /**
-     * Holds only the pages the adapter currently has instantiated: added in e, removed in a.
+     * Holds only the pages the adapter currently has instantiated: added in instantiateItem, removed
+     * in destroyItem.
      */
     public SparseArray<Fragment> fragmentCache = new SparseArray<>();
     /**
@@ -120,9 +125,9 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
     public TextView squadUpButton;
     public ImageView signInButton;
 
-    public class MainPagerAdapter extends q {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(c.n.a.j_2 supportFragmentManager) {
+        public MainPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
@@ -131,7 +136,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
          * tabs than icons overflows the array in the startup loop.
          */
         @Override
-        public int c() {
+        public int getCount() {
             // Return total page count
             return 5;
         }
@@ -140,7 +145,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
          * The page for each tab, in the order of the tab icons.
          */
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: return new TopFragment();
                 case 1: return new ShopFragment();
@@ -155,7 +160,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
          * Empty titles, so tabs show icons only.
          */
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
 
@@ -163,17 +168,17 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
          * Drop the page from the cache before the base class tears it down.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             fragmentCache.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         /**
          * Record each page as it is created so fragmentCache mirrors the live pages.
          */
         @Override
-        public Object e(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.e(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragmentCache.append(position, fragment);
             return fragment;
         }
@@ -196,7 +201,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
         AudienceNetworkAds.initialize(this);
 
         // Create ViewPager Adapter and set it to viewpager
-        pagerAdapter = new MainPagerAdapter(C());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         // With five pages, a limit of 4 covers every other page from any position (from 0 it
@@ -366,67 +371,67 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
         // Every tab starts with its selected icon; tabs other than the opened one are switched
         // back to plain icons further down only when a destination is given.
         for(int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.g(i);
-            tab.a(selectedTabIcons[i]);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setIcon(selectedTabIcons[i]);
         }
 
 
-        TabLayout.c_2 tabListener = new TabLayout.c_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
 
                 // Cases 0 to 4 must follow the page order; this callback sets the plain icons.
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
-                        tab.a(R.drawable.ic_home_icon);
+                        tab.setIcon(R.drawable.ic_home_icon);
                         break;
                     case 1:
-                        tab.a(R.drawable.ic_shop_icon);
+                        tab.setIcon(R.drawable.ic_shop_icon);
                         break;
                     case 2:
-                        tab.a(R.drawable.ic_search_icon);
+                        tab.setIcon(R.drawable.ic_search_icon);
                         break;
                     case 3:
-                        tab.a(R.drawable.ic_news_icon);
+                        tab.setIcon(R.drawable.ic_news_icon);
                         break;
                     case 4:
-                        tab.a(R.drawable.ic_settings);
+                        tab.setIcon(R.drawable.ic_settings);
                         break;
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Counterpart of the callback above, setting the selected_ icon variants.
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
-                        tab.a(R.drawable.selected_home_icon);
+                        tab.setIcon(R.drawable.selected_home_icon);
                         break;
                     case 1:
-                        tab.a(R.drawable.selected_shop_icon);
+                        tab.setIcon(R.drawable.selected_shop_icon);
                         break;
                     case 2:
 
-                        tab.a(R.drawable.selected_search_icon);
+                        tab.setIcon(R.drawable.selected_search_icon);
                         break;
                     case 3:
-                        tab.a(R.drawable.selected_news_icon);
+                        tab.setIcon(R.drawable.selected_news_icon);
                         break;
                     case 4:
-                        tab.a(R.drawable.selected_settings_icon);
+                        tab.setIcon(R.drawable.selected_settings_icon);
                         break;
                 }
             }
         };
         // Register the tab listener only once
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
+        if (!tabLayout.selectedListeners.contains(tabListener)) {
+            tabLayout.selectedListeners.add(tabListener);
         }
 
 
@@ -440,30 +445,31 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
 
         NavigationView navigationView = findViewById(R.id.drawer_navigation);
 
-        c.b.k.c_2 toggle = new c.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.nav_open_drawer, R.string.nav_close_drawer);
         // Register the toggle as a drawer listener
-        if (drawer.u == null) {
+        if (drawer.mListeners == null) {
             // The listener list is created on first use before the toggle is added.
-            drawer.u = new ArrayList<>();
+            drawer.mListeners = new ArrayList<>();
         }
-        drawer.u.add(toggle);
+        drawer.mListeners.add(toggle);
         // Sync the toggle indicator with the current drawer state
-        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-        // The warning is logged once; i is set so later calls skip it.
-        if (toggle.e) {
-            c.b.m.a.d_2 indicator = toggle.c;
-            int description = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
+        toggle.setPosition(toggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
+        // The warning is logged once; mWarnedForDisplayHomeAsUp is set so later calls skip it.
+        if (toggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable indicator = toggle.mSlider;
+            int description = toggle.mDrawerLayout.isDrawerOpen(Gravity.START)
+                    ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
+            if (!toggle.mWarnedForDisplayHomeAsUp && !toggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
+                toggle.mWarnedForDisplayHomeAsUp = true;
             }
-            toggle.a.a(indicator, description);
+            toggle.mActivityImpl.setActionBarUpIndicator(indicator, description);
         }
 
         // All drawer controls are looked up in header view 0.
-        Button pingButton = (Button) navigationView.c(0).findViewById(R.id.drawer_ping);
+        Button pingButton = (Button) navigationView.getHeaderView(0).findViewById(R.id.drawer_ping);
 
         // Set up ping labels in drawer layout header from views
         for(int i = 0; i < locationCount; i++){
@@ -474,7 +480,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
             int resId = getResources().getIdentifier(drawerLocationId, "id",
                     getPackageName());
             // Store the drawer views
-            locationViews[i] = (TextView) navigationView.c(0).findViewById(resId);
+            locationViews[i] = (TextView) navigationView.getHeaderView(0).findViewById(resId);
         }
 
         // Ping every location when the footer button is pressed
@@ -503,7 +509,7 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
             }
         });
 
-        ImageView infoButton = (ImageView) navigationView.c(0).
+        ImageView infoButton = (ImageView) navigationView.getHeaderView(0).
                 findViewById(R.id.infoButton);
 
 
@@ -530,21 +536,21 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
             }
 
             // Notify the adapter that its data set changed
-            c.a0.a.a adapter = pagerAdapter;
+            PagerAdapter adapter = pagerAdapter;
             // Notify the adapter's observers so the pager refreshes after the page switch.
             synchronized (adapter) {
-                if (adapter.b != null) {
-                    adapter.b.onChanged();
+                if (adapter.mViewPagerObserver != null) {
+                    adapter.mViewPagerObserver.onChanged();
                 }
             }
-            adapter.a_5.notifyChanged();
+            adapter.mObservable.notifyChanged();
 
             // The opened tab keeps the selected icon from the startup loop; all others get plain
             // icons.
             for(int i = 0; i < tabLayout.getTabCount(); i++) {
                 if(selectedTab != i) {
-                    TabLayout.g_2 tab = tabLayout.g(i);
-                    tab.a(tabIcons[i]);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
+                    tab.setIcon(tabIcons[i]);
                 }
 
             }
@@ -670,15 +676,15 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
                     // send the verification email
                     FirebaseAuth.getInstance(user.X0()).j(user, false).continueWithTask(new y0(user));
 
-                    i_2.a builder = new i_2.a(MainActivity.this);
-                    AlertController.b_2 params = builder.a;
-                    params.f = "Verification Email Sent";
-                    params.h = "A verification link has been sent to your email account.";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Verification Email Sent";
+                    params.mMessage = "A verification link has been sent to your email account.";
                     DialogInterface.OnClickListener okListener = (dialog, which) -> { };
-                    params.i = "Ok";
-                    params.j = okListener;
+                    params.mPositiveButtonText = "Ok";
+                    params.mPositiveButtonListener = okListener;
 
-                    builder.a().show();
+                    builder.create().show();
 
                 }
 
@@ -707,11 +713,11 @@ public class MainActivity extends j_2 implements TopFragment.PlaysetListener {
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.main_activity_drawer);
         // If drawer is open on back button pressed, close it
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             // else hand the back press to the dispatcher
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -12,8 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c.i.e.i_2;
-import c.i.e.k_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -74,27 +73,27 @@ public class OmegaMessaging extends FirebaseMessagingService {
 
         String channelId = getString(R.string.defaultChannelId);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        k_2 notificationBuilder = new k_2(this, channelId);
-        notificationBuilder.c(true);
-        notificationBuilder.e((CharSequence) remoteMessage.P0().get("title"));
-        notificationBuilder.u.icon = R.drawable.omega_icon;
-        notificationBuilder.d((CharSequence) remoteMessage.P0().get("body"));
-        notificationBuilder.h(defaultSoundUri);
-        notificationBuilder.i = 1;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle((CharSequence) remoteMessage.P0().get("title"));
+        notificationBuilder.mNotification.icon = R.drawable.omega_icon;
+        notificationBuilder.setContentText((CharSequence) remoteMessage.P0().get("body"));
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.mPriority = 1;
         // Android vibration pattern: wait 0 ms, vibrate 1000 ms, pause 200 ms.
-        notificationBuilder.u.vibrate = new long[]{0, 1_000, 200 };
-        notificationBuilder.n = getResources().getColor(R.color.notificationColor);
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.mNotification.vibrate = new long[]{0, 1_000, 200 };
+        notificationBuilder.mColor = getResources().getColor(R.color.notificationColor);
+        notificationBuilder.mContentIntent = pendingIntent;
 
         if (image != null) {
 
-            notificationBuilder.f(image);
-            i_2 bigPictureStyle = new i_2();
-            bigPictureStyle.c = image;
-            bigPictureStyle.d = null;
-            bigPictureStyle.e = true;
+            notificationBuilder.setLargeIcon(image);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.mPicture = image;
+            bigPictureStyle.mBigLargeIcon = null;
+            bigPictureStyle.mBigLargeIconSet = true;
 
-            notificationBuilder.i(bigPictureStyle);
+            notificationBuilder.setStyle(bigPictureStyle);
 
         }
 
@@ -105,11 +104,11 @@ public class OmegaMessaging extends FirebaseMessagingService {
             int green = Integer.parseInt((String) remoteMessage.P0().get("green"));
             int blue = Integer.parseInt((String) remoteMessage.P0().get("blue"));
             int alpha = Integer.parseInt((String) remoteMessage.P0().get("alpha"));
-            notificationBuilder.g(Color.argb(alpha, red, green, blue), 500, 2000);
+            notificationBuilder.setLights(Color.argb(alpha, red, green, blue), 500, 2000);
         }
 
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,12 +2,12 @@ package com.ixvelia.omega_fortnitechallengeguide;
 
 import android.os.Bundle;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the activity_privacy layout; there is no other logic.
  */
-public class PrivacyActivity extends j_2 {
+public class PrivacyActivity extends AppCompatActivity {
 
 
     @Override

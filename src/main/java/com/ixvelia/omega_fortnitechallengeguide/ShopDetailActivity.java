@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.c.a.c_2;
 import d.e.c.c0.g_2;
@@ -24,7 +24,7 @@ import app.theme.rarity.RarityStyles;
  * Shows one shop item, with every field taken from intent extras and colours taken from the rarity
  * style named by "backgroundColor".
  */
-public class ShopDetailActivity extends j_2 {
+public class ShopDetailActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,12 +2,12 @@ package com.ixvelia.omega_fortnitechallengeguide;
 
 import android.os.Bundle;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the activity_tc layout and does nothing else.
  */
-public class TCActivity extends j_2 {
+public class TCActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public class AdManagerTest {
     static View page(MainActivity main, int i) {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return main.fragmentCache.get(i).G;
+        return main.fragmentCache.get(i).mView;
     }
 
     static String text(View v, int id) {

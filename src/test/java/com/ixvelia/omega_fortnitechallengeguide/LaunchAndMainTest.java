@@ -122,9 +122,9 @@ public class LaunchAndMainTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toggle = toolbar.getChildAt(i);
         }
         toggle.performClick();
-        assertTrue(drawer.n(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         main.onBackPressed();
-        assertFalse(drawer.n(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(main.isFinishing());
 
         main.battlepassButton.performClick();
@@ -168,7 +168,7 @@ public class LaunchAndMainTest {
     public void drawerPingReportsEveryLocation() throws Exception {
         MainActivity main = Host.main();
         View header = ((com.google.android.material.navigation.NavigationView)
-                main.findViewById(R.id.drawer_navigation)).c(0);
+                main.findViewById(R.id.drawer_navigation)).getHeaderView(0);
         View button = header.findViewById(R.id.drawer_ping);
         button.performClick();
         assertFalse(button.isClickable());

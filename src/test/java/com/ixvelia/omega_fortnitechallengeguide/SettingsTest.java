@@ -31,7 +31,7 @@ public class SettingsTest {
     public void settingsShowsVersionAndOpensPagesAndBugReport() throws Exception {
         MainActivity main = Host.main();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4);
-        View page = main.fragmentCache.get(4).G;
+        View page = main.fragmentCache.get(4).mView;
         assertEquals("v1.0", ((TextView) page.findViewById(R.id.versionText)).getText().toString());
 
         int[][] links = {{R.id.privacyView, R.layout.activity_privacy}, {R.id.tcView, R.layout.activity_tc}};

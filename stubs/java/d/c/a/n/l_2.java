@@ -15,12 +15,13 @@ import androidx.fragment.app.Fragment;
 import java.util.Collection;
 import java.util.Map;
 
-import c.n.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 import d.c.a.i_2;
+import androidx.collection.ArrayMap;
 
 public class l_2 {
-    public final c.f.a<View, Fragment> f = new c.f.a<>();
-    public final c.f.a<View, android.app.Fragment> g = new c.f.a<>();
+    public final ArrayMap<View, Fragment> f = new ArrayMap<>();
+    public final ArrayMap<View, android.app.Fragment> g = new ArrayMap<>();
 
     public Activity a(Context context) {
         for (Context c = context; c instanceof ContextWrapper w; c = w.getBaseContext()) {
@@ -32,9 +33,9 @@ public class l_2 {
     /** Puts the view of every fragment with one (children included) into result. */
     public static void c(Collection<Fragment> fragments, Map<View, Fragment> result) {
         for (Fragment fragment : fragments) {
-            if (fragment == null || fragment.G == null) continue;
-            result.put(fragment.G, fragment);
-            c(fragment.r().d(), result);
+            if (fragment == null || fragment.mView == null) continue;
+            result.put(fragment.mView, fragment);
+            c(fragment.getChildFragmentManager().getFragments(), result);
         }
     }
 
@@ -55,7 +56,7 @@ public class l_2 {
         return new i_2(applicationContext);
     }
 
-    public i_2 j(e_2 activity, c.n.a.j_2 childManager, Fragment fragment, boolean visible) {
+    public i_2 j(FragmentActivity activity, androidx.fragment.app.FragmentManager childManager, Fragment fragment, boolean visible) {
         return new i_2(activity);
     }
 

@@ -10,23 +10,24 @@ public class BottomSheetBehavior {
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
 
-    /** State. */
-    public int x;
+    private int state;
     private final View sheet;
 
     private BottomSheetBehavior(View sheet) {
         this.sheet = sheet;
-        K(STATE_COLLAPSED);
+        setState(STATE_COLLAPSED);
     }
 
-    /** The behaviour of a sheet. */
-    public static BottomSheetBehavior H(View sheet) {
+    public static BottomSheetBehavior from(View sheet) {
         return new BottomSheetBehavior(sheet);
     }
 
-    /** Sets the state. */
-    public void K(int state) {
-        x = state;
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
         ViewGroup.LayoutParams lp = sheet.getLayoutParams();
         lp.height = state == STATE_EXPANDED ? ViewGroup.LayoutParams.WRAP_CONTENT
                 : Math.round(64 * sheet.getResources().getDisplayMetrics().density);

@@ -13,8 +13,7 @@ public class NavigationView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** Header view at index. */
-    public View c(int index) {
+    public View getHeaderView(int index) {
         return getChildAt(index);
     }
 }

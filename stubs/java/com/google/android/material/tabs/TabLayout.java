@@ -1,5 +1,5 @@
 // Stand-in for the Material TabLayout: a row of icon/title tabs built from a ViewPager's adapter;
-// a tab click switches the page, a page change selects the tab and tells the listeners in F.
+// a tab click switches the page, a page change selects the tab and tells the selected listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -10,32 +10,28 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
 
-    /** Selection listeners. */
-    public interface c_2 {
-        /** Reselected. */
-        void a(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        /** Unselected. */
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        /** Selected. */
-        void c(g_2 tab);
+        void onTabSelected(Tab tab);
     }
 
-    /** A tab: d is its position, a(int) sets its icon. */
-    public static class g_2 {
-        public int d;
+    public static class Tab {
+        private final int position;
         final LinearLayout view;
         private final ImageView icon;
 
-        g_2(Context context, int position, CharSequence title) {
-            d = position;
+        Tab(Context context, int position, CharSequence title) {
+            this.position = position;
             view = new LinearLayout(context);
             view.setOrientation(VERTICAL);
             view.setGravity(Gravity.CENTER);
@@ -48,14 +44,18 @@ public class TabLayout extends LinearLayout {
             }
         }
 
-        public void a(int iconRes) {
+        public int getPosition() {
+            return position;
+        }
+
+        public void setIcon(int iconRes) {
             icon.setImageResource(iconRes);
         }
     }
 
-    public final ArrayList<c_2> F = new ArrayList<>();
-    private final ArrayList<g_2> tabs = new ArrayList<>();
-    private g_2 selected;
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private Tab selected;
     private ViewPager pager;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -65,7 +65,7 @@ public class TabLayout extends LinearLayout {
     public void setupWithViewPager(ViewPager viewPager) {
         pager = viewPager;
         viewPager.addOnPageChangeListener(position -> select(tabs.get(position)));
-        viewPager.getAdapter().a_5.registerObserver(new DataSetObserver() {
+        viewPager.getAdapter().mObservable.registerObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 populate();
@@ -78,7 +78,7 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
@@ -86,30 +86,30 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         tabs.clear();
         selected = null;
-        c.a0.a.a adapter = pager.getAdapter();
-        for (int i = 0; i < adapter.c(); i++) {
-            g_2 tab = new g_2(getContext(), i, adapter.d(i));
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Tab tab = new Tab(getContext(), i, adapter.getPageTitle(i));
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             tab.view.setOnClickListener(v -> {
                 if (tab == selected) select(tab);
-                else pager.setCurrentItem(tab.d);
+                else pager.setCurrentItem(tab.position);
             });
         }
         if (!tabs.isEmpty()) select(tabs.get(pager.getCurrentItem()));
     }
 
-    private void select(g_2 tab) {
+    private void select(Tab tab) {
         if (tab == selected) {
-            for (c_2 l : new ArrayList<>(F)) l.a(tab);
+            for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) l.onTabReselected(tab);
             return;
         }
         if (selected != null) {
             selected.view.setSelected(false);
-            for (c_2 l : new ArrayList<>(F)) l.b(selected);
+            for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) l.onTabUnselected(selected);
         }
         selected = tab;
         tab.view.setSelected(true);
-        for (c_2 l : new ArrayList<>(F)) l.c(tab);
+        for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) l.onTabSelected(tab);
     }
 }
