@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * The four arrays are parallel and indexed by position. The item count comes from titles, so the
@@ -48,7 +48,7 @@ public class BattlePassAdapter extends RecyclerView.Adapter<BattlePassAdapter.Ba
         TextView levelView = itemLayout.findViewById(R.id.battlepassItemLevel);
         // Clips the image to the outline of its background.
         imageView.setClipToOutline(true);
-        c_2.e(context).l(imageUrls[position]).y(imageView);
+        Glide.with(context).load(imageUrls[position]).into(imageView);
         // Levels are 1-based: position 0 shows "1".
         levelView.setText(String.valueOf(position+1));
 

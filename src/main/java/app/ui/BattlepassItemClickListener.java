@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixvelia.omega_fortnitechallengeguide.BattlepassActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class BattlepassItemClickListener implements View.OnClickListener {
 
@@ -79,8 +79,8 @@ public class BattlepassItemClickListener implements View.OnClickListener {
                 break;
         }
         ambient_img.setBackground(background);
-        c_2.f((BattlepassActivity) clickListener)
-                .l(itemImage)
-                .y(item_img);
+        Glide.with((BattlepassActivity) clickListener)
+                .load(itemImage)
+                .into(item_img);
     }
 }

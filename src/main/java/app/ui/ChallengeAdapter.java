@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -192,11 +192,11 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 			circularProgressDrawable.start();
 
 			// Load the card image
-			c_2
-					.e(cardView.getContext())
-					.l(imageUrls[position])
-					.j(circularProgressDrawable)
-					.y(imageView);
+			Glide
+					.with(cardView.getContext())
+					.load(imageUrls[position])
+					.placeholder(circularProgressDrawable)
+					.into(imageView);
 
 			challengeText.setText(imageNames[position]);
 

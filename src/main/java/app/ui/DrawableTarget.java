@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.q.i.c_2;
-import d.c.a.q.j.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts the loaded drawable into the slider holder's image view.
  */
-public class DrawableTarget extends c_2{
+public class DrawableTarget extends CustomTarget {
     public final SliderAdapter.SliderViewHolder holder;
 
     public DrawableTarget(SliderAdapter adapter, SliderAdapter.SliderViewHolder holder){
@@ -22,12 +22,12 @@ public class DrawableTarget extends c_2{
      * Left empty, so the view keeps whatever it already shows.
      */
     @Override
-    public void f(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         // The cast assumes the resource is a Drawable.
         holder.imageView.setImageDrawable((Drawable) resource);
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows news cards built from three parallel arrays indexed by position.
@@ -54,7 +54,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         TextView t = holder.card.findViewById(R.id.ingameNewsTitle);
         TextView b = holder.card.findViewById(R.id.ingameNewsText);
         // The image loads into the card's image view asynchronously.
-        c_2.e(holder.card.getContext()).l(imageUrls[position]).y(i);
+        Glide.with(holder.card.getContext()).load(imageUrls[position]).into(i);
         t.setText(titles[position]);
         b.setText(bodies[position]);
     }

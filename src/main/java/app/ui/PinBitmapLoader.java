@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.ixvelia.omega_fortnitechallengeguide.mapPinView;
 
-import d.c.a.c_2;
-import d.c.a.h_2;
-import d.c.a.q.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Loads one pin bitmap per run, at index pinCount, then schedules the next run. Pins therefore
@@ -30,17 +31,17 @@ public class PinBitmapLoader implements Runnable {
 
     @Override
     public void run() {
-        h_2<Bitmap> request = c_2.e(mapView.getContext()).j();
+        RequestBuilder<Bitmap> request = Glide.with(mapView.getContext()).asBitmap();
         // The label at the current index is the load source.
-        request.A(mapView.labels[mapView.pinCount]);
-        request.w(new d.c.a.q.i.c_2() {
+        request.load(mapView.labels[mapView.pinCount]);
+        request.into(new CustomTarget() {
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(@NonNull Object resource, @Nullable b_2 transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         mapView.bitmaps[mapView.pinCount] = (Bitmap) resource;
                         // Scales relative to 420. With scale 840 the factor is 2, so a 50x60
                         // bitmap becomes 100x120; the int casts truncate fractions.

@@ -24,8 +24,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
 
-import d.c.a.c_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import d.e.c.c0.g_2;
 
 import org.json.JSONArray;
@@ -190,7 +190,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 circularProgressDrawable.setCenterRadius(70f);
                 circularProgressDrawable.start();
 
-                ((h_2) c_2.e(card.getContext()).l(iconImage).j(circularProgressDrawable)).y(i);
+                Glide.with(card.getContext()).load(iconImage).placeholder(circularProgressDrawable).into(i);
 
                 View.OnClickListener l;
                 // The lambda below can only capture effectively final locals, hence these copies.

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.File;
@@ -36,10 +37,12 @@ public class RequestBuilder<T> {
     /** The latest request of each view (main thread only), so a recycled view takes only its own result. */
     private static final Map<ImageView, RequestBuilder<?>> CURRENT = new WeakHashMap<>();
 
-    protected final Context context;
-    protected final Class<T> type;
-    protected Object model;
-    protected Drawable placeholder;
+    private final Context context;
+    private final Class<T> type;
+    private Object model;
+    private Drawable placeholder;
+    /** Thumbnail size multiplier; one full-size load is made. */
+    public Float thumbSizeMultiplier;
 
     public RequestBuilder(Context context, Class<T> type) {
         this.context = context;
@@ -53,6 +56,11 @@ public class RequestBuilder<T> {
 
     public RequestBuilder<T> placeholder(Drawable drawable) {
         placeholder = drawable;
+        return this;
+    }
+
+    /** The stand-in keeps no memory or disk cache, so the options leave the request as it is. */
+    public RequestBuilder<T> apply(RequestOptions options) {
         return this;
     }
 

@@ -1,7 +1,9 @@
-// Stand-in for Glide's RequestManager: starts requests for one context (no lifecycle tracking).
+// Stand-in for Glide's RequestManager: starts requests for one context (no lifecycle tracking);
+// as(File.class) gives the downloaded file.
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 public class RequestManager {
@@ -12,6 +14,14 @@ public class RequestManager {
     }
 
     public RequestBuilder<Drawable> load(Object model) {
-        return new RequestBuilder<>(context, Drawable.class).load(model);
+        return as(Drawable.class).load(model);
+    }
+
+    public RequestBuilder<Bitmap> asBitmap() {
+        return as(Bitmap.class);
+    }
+
+    public <T> RequestBuilder<T> as(Class<T> resourceClass) {
+        return new RequestBuilder<>(context, resourceClass);
     }
 }

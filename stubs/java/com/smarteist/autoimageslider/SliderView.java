@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import d.g.a.i_2;
-
 public class SliderView extends HorizontalScrollView {
     private final LinearLayout slides;
 
@@ -20,12 +18,12 @@ public class SliderView extends HorizontalScrollView {
         addView(slides, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setSliderAdapter(i_2 adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         slides.removeAllViews();
-        for (int i = 0; i < adapter.c(); i++) {
-            i_2.a holder = adapter.l(slides);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(slides);
             slides.addView(holder.itemView);
-            adapter.k(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
         scrollTo(0, 0);
     }

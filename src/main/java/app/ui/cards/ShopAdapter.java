@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
         rc.setCenterRadius(70);
         rc.start();
 
-        c_2.e(card.getContext()).l(image_url).j(rc).y(image);
+        Glide.with(card.getContext()).load(image_url).placeholder(rc).into(image);
 
         card.setOnClickListener(view -> {
             openDetail(background, image, vbuckIcon, vbuck, text, image_url, rarity, price, name, description, category, view);

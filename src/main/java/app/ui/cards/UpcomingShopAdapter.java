@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +71,7 @@ public class UpcomingShopAdapter extends RecyclerView.Adapter {
             final JSONObject itemImages = item.getJSONObject("images");
 
             //Display cosmetic image
-            c_2.e(context).l(itemImages.getString("icon")).y(image);
+            Glide.with(context).load(itemImages.getString("icon")).into(image);
 
             //Display name
             text.setText(itemName);

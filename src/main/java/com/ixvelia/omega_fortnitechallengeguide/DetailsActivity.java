@@ -27,16 +27,18 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.c.a.c_2;
-import d.c.a.h_2;
-import d.c.a.m.m.k_2;
-import d.c.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import d.e.c.c0.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
 public class DetailsActivity extends AppCompatActivity {
 
@@ -92,26 +94,26 @@ public class DetailsActivity extends AppCompatActivity {
             resImage.start();
             mapView.setBackground(resImage);
 
-            h_2<File> fileBuilder = c_2.f(this).i(File.class);
+            RequestBuilder<File> fileBuilder = Glide.with(this).as(File.class);
             // shared options instance, created once
-            if (e_2.B == null) {
-                e_2 options = new e_2().p(true);
-                options.c();
-                e_2.B = options;
+            if (RequestOptions.skipMemoryCacheTrueOptions == null) {
+                RequestOptions options = new RequestOptions().skipMemoryCache(true);
+                options.autoClone();
+                RequestOptions.skipMemoryCacheTrueOptions = options;
             }
-            h_2<File> builder = fileBuilder.b(e_2.B);
-            builder.z(fortniteMap.get("Map"));
+            RequestBuilder<File> builder = fileBuilder.apply(RequestOptions.skipMemoryCacheTrueOptions);
+            builder.load(fortniteMap.get("Map"));
 
             // When the download completes, the cached file is loaded into the map view by its file
             // URI.
-            builder.b(e_2.t(k_2.c)).w(new d.c.a.q.i.c_2() {
+            builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(new CustomTarget() {
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
 
                 @Override
-                public void b(Object resource, d.c.a.q.j.b_2 transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     File file = (File) resource;
                     mapView.setImage(ImageSource.uri(Uri.fromFile(file)));
                 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one giveaway built from the intent extras "Title", "Description", "Winner", "Image" and
@@ -81,7 +81,7 @@ public class GiveawayActivity extends AppCompatActivity {
         if (imageUrl == null || imageUrl.equals("")) {
             findViewById(R.id.giveawayImage).setVisibility(View.GONE);
         } else {
-            c_2.f(this).l(getIntent().getStringExtra("Image")).y((ImageView) findViewById(R.id.giveawayImage));
+            Glide.with(this).load(getIntent().getStringExtra("Image")).into((ImageView) findViewById(R.id.giveawayImage));
         }
 
         findViewById(R.id.giveawayLink).setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.c.a.c_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import d.e.c.z.q;
 
 import app.ui.MessagingImageTarget;
@@ -46,9 +46,9 @@ public class OmegaMessaging extends FirebaseMessagingService {
         if (remoteMessage.P0().get("image") != null) {
 
             // load the image first, the target shows the notification once it is ready
-            h_2<Bitmap> imageRequest = c_2.e(appContext).j();
-            imageRequest.A((String) this.remoteMessage.P0().get("image"));
-            imageRequest.w(new MessagingImageTarget(this, remoteMessage));
+            RequestBuilder<Bitmap> imageRequest = Glide.with(appContext).asBitmap();
+            imageRequest.load((String) this.remoteMessage.P0().get("image"));
+            imageRequest.into(new MessagingImageTarget(this, remoteMessage));
         } else {
 
             showNotification(null);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 import d.e.c.c0.g_2;
 import app.ads.loader.AdManager;
 import app.theme.rarity.RarityStyles;
@@ -98,7 +98,7 @@ public class ShopDetailActivity extends AppCompatActivity {
             frameAnimation.start();
         }, 200);
 
-        c_2.f(ShopDetailActivity.this).l(getIntent().getStringExtra("ShopBackgroundImage")).y(shopDetailThumbIcon);
+        Glide.with(ShopDetailActivity.this).load(getIntent().getStringExtra("ShopBackgroundImage")).into(shopDetailThumbIcon);
         String itemOccur = getIntent().getStringExtra("itemOccur");
         shopDetailItemName.setText(getIntent().getStringExtra("itemName"));
         shopDetailItemPrice.setText(getIntent().getStringExtra("itemPrice"));
