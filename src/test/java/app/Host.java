@@ -36,7 +36,7 @@ public final class Host {
         Field instance = FirebaseFirestore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         System.clearProperty("stubs.config");
     }
 

@@ -4,7 +4,7 @@ import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
 
 import app.ads.loader.AdManager;
 
-import d.e.c.c0.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Each run shows the interstitial again and posts a fresh AdRepeater. The delay is read again
@@ -22,6 +22,6 @@ public class AdRepeater implements Runnable {
     public void run() {
         AdManager.showInterstitial(activity, null);
         // Reschedule with the remotely configured delay
-        activity.handler.postDelayed(new AdRepeater(activity), g_2.d().e("InterstitialChallengeAdDelay"));
+        activity.handler.postDelayed(new AdRepeater(activity), FirebaseRemoteConfig.getInstance().getLong("InterstitialChallengeAdDelay"));
     }
 }

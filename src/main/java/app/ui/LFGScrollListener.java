@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import d.e.c.t.z;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Loads more posts when the list is scrolled to the bottom.
@@ -32,15 +32,15 @@ public class LFGScrollListener extends RecyclerView.OnScrollListener {
             // Cleared before the load starts, so further scroll events at the bottom do not start
             // the same load again.
             activity.hasPosts = false;
-            Task<z> task = activity.query.a();
-            OnSuccessListener<z> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
+            Task<QuerySnapshot> task = activity.query.get();
+            OnSuccessListener<QuerySnapshot> onSuccess = queryDocumentSnapshots -> activity.showPosts(recyclerView, queryDocumentSnapshots);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
             // A failed load takes the loading row away and says so; pull to refresh starts again.
             OnFailureListener onFailure = e -> {
                 e.printStackTrace();
                 ((LfgAdapter) recyclerView.getAdapter()).showLoading = false;
                 recyclerView.getAdapter().notifyDataSetChanged();
-                d.e.a.c.h0.j_2.a(activity, "Cannot connect right now");
+                Toasts.show(activity, "Cannot connect right now");
             };
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
             ((LfgAdapter) recyclerView.getAdapter()).showLoading = true;

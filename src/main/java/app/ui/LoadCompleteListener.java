@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import d.e.c.m.e_2;
-import d.e.c.m.s;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * When task.isSuccessful() is true, challenges load from index 0. Otherwise the spinner is hidden and the
  * retry button is shown.
  */
-public class LoadCompleteListener implements OnCompleteListener<e_2> {
+public class LoadCompleteListener implements OnCompleteListener<AuthResult> {
     public final TopFragment fragment;
     public final Bundle arguments;
 
@@ -22,9 +22,9 @@ public class LoadCompleteListener implements OnCompleteListener<e_2> {
     }
 
     @Override
-    public void onComplete(Task<e_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
-            s currentUser = fragment.mAuth.f;
+            FirebaseUser currentUser = fragment.mAuth.getCurrentUser();
             fragment.loadChallenges(0);
         } else {
             fragment.loadingProgress.setVisibility(View.GONE);

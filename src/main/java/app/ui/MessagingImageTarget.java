@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixvelia.omega_fortnitechallengeguide.OmegaMessaging;
 
-import d.e.c.z.q;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Glide target that passes the loaded bitmap to OmegaMessaging. On failure it passes null, so the
@@ -19,9 +19,9 @@ import d.e.c.z.q;
 public class MessagingImageTarget extends CustomTarget {
 
     public final OmegaMessaging messaging;
-    public final q remoteMessage;
+    public final RemoteMessage remoteMessage;
 
-    public MessagingImageTarget(OmegaMessaging messaging, q remoteMessage) {
+    public MessagingImageTarget(OmegaMessaging messaging, RemoteMessage remoteMessage) {
         this.messaging = messaging;
         this.remoteMessage = remoteMessage;
     }

@@ -27,8 +27,7 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import core.net.HttpUtils;
 
-import d.e.a.c.h0.j_2;
-import d.e.c.c0.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.recentsearch.RecentPlayerSearchTask;
 import app.ui.cards.RecentPlayersAdapter;
 import app.ads.loader.AdManager;
@@ -128,9 +127,9 @@ public class SearchFragment extends Fragment {
 
         // The "SearchFragmentAd" value picks a banner ad or a native ad. Any other value loads no
         // ad.
-        if (g_2.d().f("SearchFragmentAd").equals("default")) {
+        if (FirebaseRemoteConfig.getInstance().getString("SearchFragmentAd").equals("default")) {
             AdManager.loadBannerAd(rootView, getResources().getString(R.string.SearchFragmentBannerAd), R.id.searchFragmentBanner);
-        } else if (g_2.d().f("SearchFragmentAd").equals("native")) {
+        } else if (FirebaseRemoteConfig.getInstance().getString("SearchFragmentAd").equals("native")) {
             AdManager.loadNativeAd(null, rootView, getResources().getString(R.string.SearchFragmentNativeBannerAd), R.id.searchFragmentNative);
         }
 
@@ -282,7 +281,7 @@ public class SearchFragment extends Fragment {
             statsLayout.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
-            j_2.a(context, "Please Retry");
+            Toasts.show(context, "Please Retry");
             statsLayout.setVisibility(View.GONE);
         }
         // This runs after both branches, so the spinner is hidden once any stats response has been
@@ -317,12 +316,12 @@ public class SearchFragment extends Fragment {
                             final String account_id = response.getString("account_id");
                             fetchStats(account_id, platform);
                         } else {
-                            j_2.a(context, "User Not Found");
+                            Toasts.show(context, "User Not Found");
                             progressBar.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        j_2.a(context, "Please Retry");
+                        Toasts.show(context, "Please Retry");
                         progressBar.setVisibility(View.GONE);
                     }
                 },

@@ -26,7 +26,7 @@ import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import d.e.c.c0.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,7 +95,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if(holder instanceof CreatorViewHolder) {
-            ((CreatorViewHolder) holder).creatorCode.setText(g_2.d().f("CreatorCode"));
+            ((CreatorViewHolder) holder).creatorCode.setText(FirebaseRemoteConfig.getInstance().getString("CreatorCode"));
         }
         else {
             // Rows after the creator row shift back by one. With middlePosition 3, row 3 is the
@@ -124,7 +124,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // from the first entry of "items", rarity and type sit under "value", and
                 // occurrences is the length of "shopHistory". Otherwise the fields are flat and
                 // occurrences is read as a string.
-                if (g_2.d().f("FortniteShop").equals("fapi")) {
+                if (FirebaseRemoteConfig.getInstance().getString("FortniteShop").equals("fapi")) {
                     name = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getString("name");
                     price = this.items.getJSONObject(position).getString("finalPrice");
                     iconImage = this.items.getJSONObject(position).getJSONArray("items").getJSONObject(0).getJSONObject("images").getString("icon");

@@ -33,14 +33,16 @@ import app.ads.loader.AdManager;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
-import d.e.c.c0.g_2;
-import d.e.c.t.c0;
-import d.e.c.t.m_2;
-import d.e.c.z.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 import java.util.Set;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.Timestamp;
 
 /**
  * Shows the season, challenge and event countdowns, an optional giveaway button and the challenge
@@ -63,7 +65,7 @@ public class TopFragment extends Fragment {
     public TextView seasonTimerText;
     public TextView eventTimerText;
     public RelativeLayout giveawayButton;
-    public m_2 database = m_2.d();
+    public FirebaseFirestore database = FirebaseFirestore.getInstance();
     public FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
     /**
@@ -76,10 +78,10 @@ public class TopFragment extends Fragment {
         topFragmentView.getContext();
 
         // LOAD AD
-        if(g_2.d().f("TopFragmentAd").equals("default")) {
+        if(FirebaseRemoteConfig.getInstance().getString("TopFragmentAd").equals("default")) {
             AdManager.loadBannerAd(topFragmentView, getResources().getString(R.string.TopFragmentBannerAd), R.id.topFragmentBanner);
         }
-        else if(g_2.d().f("TopFragmentAd").equals("native")) {
+        else if(FirebaseRemoteConfig.getInstance().getString("TopFragmentAd").equals("native")) {
             AdManager.loadNativeBannerAd(null, topFragmentView, getResources().getString(R.string.TopFragmentNativeBannerAd), R.id.topFragmentNativeBanner);
         }
 
@@ -183,9 +185,9 @@ public class TopFragment extends Fragment {
         if(subscribe) {
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(d.e.c.d_2.c());
+                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
-            messaging.c.continueWith(new i_2("General")).addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<Void>) result -> {
+            messaging.subscribeToTopic("General").addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<Void>) result -> {
                 // Create a new edit for the preference
                 SharedPreferences.Editor editor = preferences.edit();
 
@@ -246,31 +248,31 @@ public class TopFragment extends Fragment {
      */
     public void loadChallenges(int from){
 
-        c0 source;
+        Source source;
 
         switch (from){
             case 0:
-                source = c0.DEFAULT;
+                source = Source.DEFAULT;
                 break;
             default:
-                source = c0.CACHE;
+                source = Source.CACHE;
                 break;
         }
 
         // The failure callback hides it again, and so does any successful read.
         loadingProgress.setVisibility(View.VISIBLE);
 
-        database.b("Challenges/Challenges").c(source).addOnSuccessListener(TaskExecutors.MAIN_THREAD,
-                (OnSuccessListener<d.e.c.t.h_2>) snapshot -> {
+        database.document("Challenges/Challenges").get(source).addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                (OnSuccessListener<DocumentSnapshot>) snapshot -> {
 
-                    if(snapshot.a()) {
+                    if(snapshot.exists()) {
 
                         // A value that is not a number, including a missing one, falls back to 4.
-                        int adFrequency = snapshot.b("AdFrequency") instanceof Number ?
-                                                ((Number) snapshot.b("AdFrequency")).intValue() : 4;
+                        int adFrequency = snapshot.get("AdFrequency") instanceof Number ?
+                                                ((Number) snapshot.get("AdFrequency")).intValue() : 4;
 
                         // Get the countdown map and set the timer widgets
-                        Map<String, Object> countdown = (Map) snapshot.b("Countdown");
+                        Map<String, Object> countdown = (Map) snapshot.get("Countdown");
                         String seasonEndLocalTime = (String) countdown.get("seasonEndTime");
                         String nextChallengeLocalTime = (String) countdown.get("nextChallengeTime");
                         // When non-empty, CountdownTask shows these two strings in place of the
@@ -280,16 +282,16 @@ public class TopFragment extends Fragment {
 
                         // Stored in AppState for updateCountdowns. A missing entry stays null
                         // there and counts as 0.
-                        AppState.primaryRef = (d.e.c.j_2) countdown.get("seasonEnd");
-                        AppState.secondaryRef = (d.e.c.j_2) countdown.get("nextChallenge");
-                        AppState.tertiaryRef = (d.e.c.j_2) countdown.get("eventTime");
+                        AppState.primaryRef = (Timestamp) countdown.get("seasonEnd");
+                        AppState.secondaryRef = (Timestamp) countdown.get("nextChallenge");
+                        AppState.tertiaryRef = (Timestamp) countdown.get("eventTime");
 
                         // Update the countdown timers based on the times from Firebase
                         updateCountdowns();
 
                         // Set up the Giveaway
                         try {
-                            Map<String, Object> giveaway = (Map) snapshot.b("Giveaway");
+                            Map<String, Object> giveaway = (Map) snapshot.get("Giveaway");
 
                             // A missing Enable value unboxes null and throws NullPointerException.
                             // The catch below turns that into a toast, and the challenge list
@@ -316,7 +318,7 @@ public class TopFragment extends Fragment {
                         }
                         // Create the set of challenges for the challenge cards
 
-                        final Map<String, Object> challenges = (Map) snapshot.b("Challenges");
+                        final Map<String, Object> challenges = (Map) snapshot.get("Challenges");
                         final Set<String> challengesSet = challenges.keySet();
 
                         // Find the highest challenge number so the cards
@@ -331,7 +333,7 @@ public class TopFragment extends Fragment {
                                 maxChallenge = number;
                         }
 
-                        final Map<String, Object> fortniteMap = (Map) snapshot.b("FortniteMap");
+                        final Map<String, Object> fortniteMap = (Map) snapshot.get("FortniteMap");
 
                         int s = challengesSet.size();
                         String[] challengeNames = new String[s];
@@ -362,7 +364,7 @@ public class TopFragment extends Fragment {
                         // Add a card for each child in the database
                         if (getActivity() != null) {
                             // The playset reaches the host before the card adapter is replaced.
-                            playsetListener.onPlaysetLoaded((Map) snapshot.b("Playset"));
+                            playsetListener.onPlaysetLoaded((Map) snapshot.get("Playset"));
                             RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(R.id.cardRecyclerView);
                             challengeAdapter = new ChallengeAdapter(challengeNames, imageUrls, challenges, fortniteMap, adFrequency);
                             recyclerView.setAdapter(challengeAdapter);
@@ -390,8 +392,8 @@ public class TopFragment extends Fragment {
     }
 
     /**
-     * Signs in again and loads through LoadCompleteListener when f is null; otherwise it calls
-     * loadChallenges(0) directly.
+     * Signs in again and loads through LoadCompleteListener when there is no current user; otherwise
+     * it calls loadChallenges(0) directly.
      */
     public void onRetryClicked(Bundle savedInstanceState, View v) {
         // Hide the retry button and show the progress bar
@@ -399,33 +401,33 @@ public class TopFragment extends Fragment {
         loadingProgress.setVisibility(View.VISIBLE);
 
         // If the user isn't authed, auth them again and then load the adapter
-        if(getActivity() != null && FirebaseAuth.getInstance().f == null) {
-            mAuth.e().addOnCompleteListener(getActivity(), new LoadCompleteListener(this, savedInstanceState));
+        if(getActivity() != null && FirebaseAuth.getInstance().getCurrentUser() == null) {
+            mAuth.signInAnonymously().addOnCompleteListener(getActivity(), new LoadCompleteListener(this, savedInstanceState));
         }
         // Else just initialize the adapters and retrieve the cards from Firebase
-        else if(getActivity() != null && FirebaseAuth.getInstance().f != null) {
+        else if(getActivity() != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
             loadChallenges(0);
         }
     }
 
     /**
-     * Each remaining count is the ref's b minus j().b at the time of this call. CountdownTask then
-     * treats it as seconds. A null ref leaves its count at 0. This method only makes layouts
+     * Each remaining count is the ref's seconds minus the current seconds at the time of this call.
+     * CountdownTask then treats it as seconds. A null ref leaves its count at 0. This method only makes layouts
      * visible; CountdownTask hides them. Every call starts a new countdown chain on a new Handler.
      */
     public final void updateCountdowns(){
-        eventTimerHeader.setText(g_2.d().f("TopFragmentEventTimerName"));
+        eventTimerHeader.setText(FirebaseRemoteConfig.getInstance().getString("TopFragmentEventTimerName"));
 
         Long seasonCountdown = 0l, challengeCountdown = 0l, eventCountdown = 0l;
 
         if(AppState.primaryRef != null)
-            seasonCountdown = AppState.primaryRef.b - d.e.c.j_2.j().b;
+            seasonCountdown = AppState.primaryRef.getSeconds() - Timestamp.now().getSeconds();
 
         if(AppState.secondaryRef != null)
-            challengeCountdown = AppState.secondaryRef.b - d.e.c.j_2.j().b;
+            challengeCountdown = AppState.secondaryRef.getSeconds() - Timestamp.now().getSeconds();
 
         if(AppState.tertiaryRef != null)
-            eventCountdown = AppState.tertiaryRef.b - d.e.c.j_2.j().b;
+            eventCountdown = AppState.tertiaryRef.getSeconds() - Timestamp.now().getSeconds();
 
         if(seasonCountdown > 0)
             seasonCountdownLayout.setVisibility(View.VISIBLE);

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import com.google.firebase.Timestamp;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopFragmentTest {
@@ -237,7 +238,7 @@ public class TopFragmentTest {
         Map<String, Object> countdown = (Map<String, Object>) doc().get("Countdown");
         countdown.put("seasonMessage", "Season 4 soon");
         countdown.put("challengeMessage", "Challenges soon");
-        countdown.put("eventTime", new d.e.c.j_2(1000, 0));
+        countdown.put("eventTime", new Timestamp(1000, 0));
         ((Map<String, Object>) doc().get("Giveaway")).put("Enable", false);
         TopFragment top = start();
         later(1000);
@@ -261,10 +262,10 @@ public class TopFragmentTest {
 
         System.setProperty("stubs.firestore", data);
         instance.set(null, null);
-        top.database = d.e.c.t.m_2.d();
+        top.database = FirebaseFirestore.getInstance();
         top.retryButton.performClick();
         Host.settle(500);
-        assertNotNull(FirebaseAuth.getInstance().f);
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(View.GONE, top.retryButton.getVisibility());
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.cardRecyclerView)).getChildCount());
 
@@ -285,7 +286,7 @@ public class TopFragmentTest {
         Host.settle(100);
         System.setProperty("stubs.firestore", "/nonexistent.json");
         instance.set(null, null);
-        gone.database = d.e.c.t.m_2.d();
+        gone.database = FirebaseFirestore.getInstance();
         gone.loadChallenges(0);
         Host.settle(100);
         assertEquals(View.VISIBLE, gone.retryButton.getVisibility());

@@ -1,18 +1,32 @@
-// Stand-in for Firebase's Timestamp: seconds `b` and nanoseconds `c` since the epoch.
+// Stand-in for Firebase's Timestamp: seconds and nanoseconds since the epoch; now() is the current
+// time.
 package com.google.firebase;
 
 import java.util.Date;
 
 public class Timestamp {
-    public final long b;
-    public final int c;
+    private final long seconds;
+    private final int nanoseconds;
 
-    public Timestamp(long seconds, int nanos) {
-        b = seconds;
-        c = nanos;
+    public Timestamp(long seconds, int nanoseconds) {
+        this.seconds = seconds;
+        this.nanoseconds = nanoseconds;
+    }
+
+    public static Timestamp now() {
+        long ms = System.currentTimeMillis();
+        return new Timestamp(ms / 1000, (int) (ms % 1000) * 1000000);
+    }
+
+    public long getSeconds() {
+        return seconds;
+    }
+
+    public int getNanoseconds() {
+        return nanoseconds;
     }
 
     public Date toDate() {
-        return new Date(b * 1000 + c / 1000000);
+        return new Date(seconds * 1000 + nanoseconds / 1000000);
     }
 }

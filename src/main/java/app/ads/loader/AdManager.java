@@ -27,8 +27,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.e.c.c0.g_2;
-import d.e.c.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.Timestamp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +38,11 @@ public class AdManager
     public static InterstitialAd interstitialAd;
     public static InterstitialListener interstitialListener = new InterstitialListener();
     /**
-     * Starts 30 below the current j_2.j().b, so the gap check in showInterstitial already passes
-     * when the configured delay is 30 or less. With a delay of 45, the first show waits for
+     * Starts 30 below the current Timestamp's seconds, so the gap check in showInterstitial already
+     * passes when the configured delay is 30 or less. With a delay of 45, the first show waits for
      * another 15.
      */
-    public static Long lastShownTime = j_2.j().b - 30L;
+    public static Long lastShownTime = Timestamp.now().getSeconds() - 30L;
 
     /**
      * Shows the shared interstitial only if it is loaded, still valid, and at least
@@ -56,12 +56,12 @@ public class AdManager
         interstitialListener.setDismissListener(activity);
 
         // Check if interstitial ad has loaded, then show it
-        if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated() && j_2.j().b - lastShownTime >= g_2.d().e("InterstitialAdDelay"))
+        if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated() && Timestamp.now().getSeconds() - lastShownTime >= FirebaseRemoteConfig.getInstance().getLong("InterstitialAdDelay"))
         {
             interstitialAd.show();
             // This is updated only when an ad is actually shown. With delay 60, last show 100 and
             // now 150, the gap is 50, so the ad is skipped and lastShownTime stays 100.
-            lastShownTime = j_2.j().b;
+            lastShownTime = Timestamp.now().getSeconds();
         }
 
             // Ad not available

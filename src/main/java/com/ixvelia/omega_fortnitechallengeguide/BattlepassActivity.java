@@ -10,11 +10,12 @@ import app.ui.BattlePassAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Task;
-import d.e.c.t.m_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.TreeMap;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class BattlepassActivity extends AppCompatActivity implements BattlePassAdapter.BattlePassItemClickListener {
 
@@ -27,13 +28,13 @@ public class BattlepassActivity extends AppCompatActivity implements BattlePassA
         RecyclerView recycler = (RecyclerView) findViewById(R.id.battlepassRecycler);
 
 
-        Task<d.e.c.t.h_2> reference = m_2.d().b("Challenges/Battlepass").b();
-        reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (d.e.c.t.h_2 dataSnapshot) -> {
+        Task<DocumentSnapshot> reference = FirebaseFirestore.getInstance().document("Challenges/Battlepass").get();
+        reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (DocumentSnapshot dataSnapshot) -> {
             // If either check fails, no adapter is set and the list stays empty.
-            if (dataSnapshot.a() && dataSnapshot.b("Battlepass") != null) {
+            if (dataSnapshot.exists() && dataSnapshot.get("Battlepass") != null) {
                 // The TreeMap copy orders entries by key string, so "10" comes before "2". That
                 // order sets the list order.
-                TreeMap<String, HashMap<String, String>> test = new TreeMap<>(((HashMap<String, HashMap<String, String>>) dataSnapshot.b("Battlepass")));
+                TreeMap<String, HashMap<String, String>> test = new TreeMap<>(((HashMap<String, HashMap<String, String>>) dataSnapshot.get("Battlepass")));
                 // These four arrays are parallel: index i holds the fields of the same key in each
                 // one.
                 String[] imageArray = new String[test.size()];

@@ -11,8 +11,8 @@ import app.ui.cards.ShopAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.e.c.t.h_2;
-import d.e.c.t.m_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class BattlepassActivity2 extends AppCompatActivity {
 
         }
 
-        Task<h_2> reference = m_2.d().b("Challenges/battlepassV3").b();
+        Task<DocumentSnapshot> reference = FirebaseFirestore.getInstance().document("Challenges/battlepassV3").get();
         reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::onChallengesLoaded);
 
 
@@ -58,11 +58,11 @@ public class BattlepassActivity2 extends AppCompatActivity {
     }
 
 
-    public void onChallengesLoaded(h_2 dataSnapshot) {
-        if (dataSnapshot.a()) {
+    public void onChallengesLoaded(DocumentSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             ArrayList<String> keysInOrder;
             // Sort by key first, so suffixes for duplicate levels are handed out in key order.
-            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map<String, Map<String, String>>) dataSnapshot.c());
+            TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map<String, Map<String, String>>) dataSnapshot.getData());
             keysInOrder = new ArrayList<>(tree.keySet());
             int i1 = 0;
             TreeMap<String, Object> levelBasedTree = new TreeMap<>();

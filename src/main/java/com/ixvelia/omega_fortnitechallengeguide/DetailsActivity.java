@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import d.e.c.c0.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,21 +223,21 @@ public class DetailsActivity extends AppCompatActivity {
         challengesText.setText(challengeName);
 
         // Interstitial
-        if (g_2.d().f("InterstitialChallenge").equals("show")) {
+        if (FirebaseRemoteConfig.getInstance().getString("InterstitialChallenge").equals("show")) {
             // Shows the interstitial at once, then schedules AdRepeater after the configured
             // delay. The delay is posted on the field handler so onDestroy can cancel it.
             AdManager.showInterstitial(DetailsActivity.this, null);
             handler = new Handler();
-            handler.postDelayed(new AdRepeater(DetailsActivity.this), g_2.d().e("InterstitialChallengeDefaultDelay"));
+            handler.postDelayed(new AdRepeater(DetailsActivity.this), FirebaseRemoteConfig.getInstance().getLong("InterstitialChallengeDefaultDelay"));
         }
 
         // Banner
         ScrollView coordinatorLayout = (ScrollView) findViewById(R.id.detailsScrollView);
         // "default" loads a banner and "native" loads a native banner; any other value shows no
         // ad.
-        if (g_2.d().f("ChallengeDetailActivityAd").equals("default")) {
+        if (FirebaseRemoteConfig.getInstance().getString("ChallengeDetailActivityAd").equals("default")) {
             AdManager.loadBannerAd(coordinatorLayout, getResources().getString(R.string.ChallengeDetailActivityBannerAd), R.id.fbDetailBanner);
-        } else if (g_2.d().f("ChallengeDetailActivityAd").equals("native")) {
+        } else if (FirebaseRemoteConfig.getInstance().getString("ChallengeDetailActivityAd").equals("native")) {
             AdManager.loadNativeBannerAd(null, coordinatorLayout, getResources().getString(R.string.ChallengeDetailActivityNativeBannerAd), R.id.detailsActivityNative);
         }
 
@@ -245,7 +245,7 @@ public class DetailsActivity extends AppCompatActivity {
         Button addDetailsButton = (Button) findViewById(R.id.addDetailsButton);
         // The listener is attached even when the button is hidden below.
         addDetailsButton.setOnClickListener(new EmailButtonListener(DetailsActivity.this, parentChallenge, challengeName, addDetailsButton));
-        if (!g_2.d().c("EnableAddDetailButton")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("EnableAddDetailButton")) {
             addDetailsButton.setVisibility(View.GONE);
         }
 

@@ -17,15 +17,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.d.a.a.c_2;
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.Task;
-import d.e.c.m.s;
-import d.e.c.t.h_2;
-import d.e.c.t.m_2;
-import d.e.c.t.x;
-import d.e.c.t.z;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.ui.LFGScrollListener;
 import app.ui.LfgAdapter;
+import app.ui.Toasts;
 import com.google.android.gms.tasks.TaskExecutors;
 
 /**
@@ -49,7 +50,7 @@ public class LFGActivity extends AppCompatActivity {
      */
     public boolean hasPosts = false;
     //query for the next page of posts
-    public x query = m_2.d().a("Posts").c("timestamp", x.a.DESCENDING).b(4);
+    public Query query = FirebaseFirestore.getInstance().collection("Posts").orderBy("timestamp", Query.Direction.DESCENDING).limit(4);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,12 +61,12 @@ public class LFGActivity extends AppCompatActivity {
         // default list.
         final String[] playset = getIntent().getStringArrayExtra("LFG_PLAYSET");
 
-        // With no current user, or when user.R0() is true, the feed closes right away; a
+        // With no current user, or when user.isAnonymous() is true, the feed closes right away; a
         // NullPointerException is only printed and setup continues.
         try {
-            s user = FirebaseAuth.getInstance().f;
-            if (user != null && !user.R0()) {
-                user.T0();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user != null && !user.isAnonymous()) {
+                user.reload();
             } else {
                 finish();
             }
@@ -91,7 +92,7 @@ public class LFGActivity extends AppCompatActivity {
 
         //sign out, report the signed-out result code and close the feed
         (findViewById(R.id.lfg_feed_sign_out_button)).setOnClickListener(v1 -> {
-            c_2.c().e(context);
+            AuthUI.getInstance().signOut(context);
             resultCode = signedOutCode;
             finish();
 
@@ -100,17 +101,17 @@ public class LFGActivity extends AppCompatActivity {
 
         ((FloatingActionButton) findViewById(R.id.lfg_fab)).setOnClickListener(v ->
         {
-            if (FirebaseAuth.getInstance().d() != null) {
-                FirebaseAuth.getInstance().d().T0();
-                FirebaseAuth.getInstance().d().P0(true);
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().reload();
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(true);
             }
-            if (FirebaseAuth.getInstance().d() != null && FirebaseAuth.getInstance().d().H()) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isEmailVerified()) {
                 Intent intent = new Intent(context, LFGPostActivity.class);
                 intent.putExtra("LFG_PLAYSET", playset);
                 // The post screen's result comes back under 222.
                 startActivityForResult(intent, postRequestCode);
             } else {
-                d.e.a.c.h0.j_2.a(context, "Please verify your email first.");
+                Toasts.show(context, "Please verify your email first.");
             }
         });
 
@@ -124,21 +125,21 @@ public class LFGActivity extends AppCompatActivity {
         // The adapter and layout manager are set only when this first load succeeds, so the list
         // stays empty until then; showPosts casts getAdapter() and must not run before it. A
         // failure is reported as a refresh's is.
-        Task<z> task = query.a();
+        Task<QuerySnapshot> task = query.get();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshotList -> {
             //create postprofiles for all posts in the query
-            myRv.setAdapter(new LfgAdapter((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()])));
+            myRv.setAdapter(new LfgAdapter((DocumentSnapshot[]) snapshotList.getDocuments().toArray(new DocumentSnapshot[snapshotList.size()])));
             myRv.setLayoutManager(new LinearLayoutManager(context));
             if (snapshotList.size() > 0) {
                 //continue the next query after the last document of this snapshot
-                query = query.d((h_2) snapshotList.d().get(snapshotList.size() - 1));
+                query = query.startAfter((DocumentSnapshot) snapshotList.getDocuments().get(snapshotList.size() - 1));
             }
             hasPosts = true;
 
         });
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             e.printStackTrace();
-            d.e.a.c.h0.j_2.a(context, "Cannot connect right now");
+            Toasts.show(context, "Cannot connect right now");
         });
 
 
@@ -149,23 +150,23 @@ public class LFGActivity extends AppCompatActivity {
      * newest post and replaces the adapter; success and failure both stop the spinner.
      */
     public final void refreshPosts(RecyclerView myRv) {
-        query = m_2.d().a("Posts").c("timestamp", x.a.DESCENDING).b(4);
+        query = FirebaseFirestore.getInstance().collection("Posts").orderBy("timestamp", Query.Direction.DESCENDING).limit(4);
         hasPosts = false;
-        Task<z> task = query.a();
+        Task<QuerySnapshot> task = query.get();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshotList -> {
             //create postprofiles for all posts in the query
-            myRv.setAdapter(new LfgAdapter((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()])));
+            myRv.setAdapter(new LfgAdapter((DocumentSnapshot[]) snapshotList.getDocuments().toArray(new DocumentSnapshot[snapshotList.size()])));
             myRv.setLayoutManager(new LinearLayoutManager(context));
             if (snapshotList.size() > 0) {
                 //continue the next query after the last document of this snapshot
-                query = query.d((h_2) snapshotList.d().get(snapshotList.size() - 1));
+                query = query.startAfter((DocumentSnapshot) snapshotList.getDocuments().get(snapshotList.size() - 1));
             }
             hasPosts = true;
             refreshLayout.setRefreshing(false);
 
         });
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
-            d.e.a.c.h0.j_2.a(context, "Cannot connect right now");
+            Toasts.show(context, "Cannot connect right now");
             refreshLayout.setRefreshing(false);
         });
     }
@@ -174,14 +175,14 @@ public class LFGActivity extends AppCompatActivity {
      * Appends one page to the existing adapter. On an empty page the cursor is left as is, so the
      * next request asks for the same position again.
      */
-    public void showPosts(RecyclerView myRv, z snapshotList) {
+    public void showPosts(RecyclerView myRv, QuerySnapshot snapshotList) {
         ((LfgAdapter) myRv.getAdapter()).showLoading = false;
-        ((LfgAdapter) myRv.getAdapter()).addItems((h_2[]) snapshotList.d().toArray(new h_2[snapshotList.size()]));
+        ((LfgAdapter) myRv.getAdapter()).addItems((DocumentSnapshot[]) snapshotList.getDocuments().toArray(new DocumentSnapshot[snapshotList.size()]));
         myRv.getAdapter().notifyDataSetChanged();
         if (snapshotList.size() == 0) {
             hasPosts = false;
         } else {
-            query = query.d((h_2) snapshotList.d().get(snapshotList.size() - 1));
+            query = query.startAfter((DocumentSnapshot) snapshotList.getDocuments().get(snapshotList.size() - 1));
             hasPosts = true;
         }
     }

@@ -30,26 +30,26 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import d.e.c.m.k0.m0;
-import d.e.c.t.e0;
-import d.e.c.t.g_2;
-import d.e.c.t.h0.c0;
-import d.e.c.t.h0.u;
-import d.e.c.t.h0.w0;
-import d.e.c.t.h0.x0;
-import d.e.c.t.h0.y0;
-import d.e.c.t.j0.n;
-import d.e.c.t.j0.r.c_2;
-import d.e.c.t.k_2;
-import d.e.c.t.l_2;
-import d.e.c.t.m0.d_2;
-import d.e.c.t.m0.v;
-import d.e.c.t.m_2;
-import d.e.c.t.x;
-import d.e.d.a.s;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.ResourcePath;
+import com.google.firebase.firestore.model.mutation.FieldMask;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.util.AsyncQueue;
+import com.google.firebase.firestore.util.Executors;
+import com.google.firebase.firestore.util.Preconditions;
+import com.google.firebase.firestore.util.Util;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firestore.v1.Value;
 import app.ui.IndexListener;
 import app.ui.ProfanityList;
 import app.ui.RewardAdListener;
+import app.ui.Toasts;
 import app.ui.LineLimitWatcher;
 
 import java.util.ArrayList;
@@ -61,6 +61,13 @@ import java.util.Set;
 import java.util.regex.Pattern;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.model.mutation.TransformMutation;
+import com.google.firebase.firestore.model.mutation.PatchMutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.model.BasePath;
 
 /**
  * Form for one group post. Submit validates the fields, then goes through the rewarded ad;
@@ -100,9 +107,9 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
     public static void savePost(LFGPostActivity activity) {
         Map<String, Object> post = new HashMap<>();
         // last_posted holds this timestamp value itself, not a client clock reading.
-        l_2.e_2 serverTimestamp = l_2.a;
-        // With no signed-in user this cast and field read throw before anything is queued.
-        String uid = ((m0) FirebaseAuth.getInstance().f).c_4.b;
+        FieldValue serverTimestamp = FieldValue.serverTimestamp();
+        // With no signed-in user this read throws before anything is queued.
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         post.put("username", activity.username);
         post.put("platform", activity.platform);
         post.put("region", activity.region);
@@ -121,70 +128,70 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
         // Being offline only shows a toast; the write below is still queued, so it is not dropped
         // here.
         if (!isConnected) {
-            d.e.a.c.h0.j_2.a(activity, "No internet connection.");
+            Toasts.show(activity, "No internet connection.");
         }
 
 
         // Build the update of the user's PostProfile document
-        x postProfiles = m_2.d().a("PostProfile");
-        d.e.a.c.h0.j_2.y(uid, "Provided document path must not be null.");
-        g_2 document = g_2.a((n) postProfiles.a_5.e.g(n.E(uid)), postProfiles.b);
-        e0 dataReader = document.b.f;
-        d.e.a.c.h0.j_2.y(post, "Provided update data must not be null.");
-        w0 parseAccumulator = new w0(y0.Update);
-        x0 rootContext = parseAccumulator.a();
-        d.e.c.t.j0.m_2.a objectBuilder = new d.e.c.t.j0.m_2.a(d.e.c.t.j0.m_2.b);
-        // Values of type l_2.c_2 go only into the field mask, not into the data. Other values are
-        // converted; one that converts to null is left out of both mask and data.
+        Query postProfiles = FirebaseFirestore.getInstance().collection("PostProfile");
+        Preconditions.checkNotNull(uid, "Provided document path must not be null.");
+        DocumentReference document = DocumentReference.forPath((ResourcePath) postProfiles.query.path.append(ResourcePath.fromString(uid)), postProfiles.firestore);
+        UserDataReader dataReader = document.firestore.userDataReader;
+        Preconditions.checkNotNull(post, "Provided update data must not be null.");
+        UserData.ParseAccumulator parseAccumulator = new UserData.ParseAccumulator(UserData.Source.Update);
+        UserData.ParseContext rootContext = parseAccumulator.rootContext();
+        ObjectValue.Builder objectBuilder = new ObjectValue.Builder(ObjectValue.emptyObject());
+        // Values of type FieldValue.DeleteFieldValue go only into the field mask, not into the data.
+        // Other values are converted; one that converts to null is left out of both mask and data.
         for (Map.Entry<String, Object> entry : post.entrySet()) {
-            d.e.c.t.j0.j_2 fieldPath = k_2.a(entry.getKey()).a_5;
+            com.google.firebase.firestore.model.FieldPath fieldPath = FieldPath.fromDotSeparatedPath(entry.getKey()).internalPath;
             Object value = entry.getValue();
-            if (value instanceof l_2.c_2) {
-                rootContext.a(fieldPath);
+            if (value instanceof FieldValue.DeleteFieldValue) {
+                rootContext.addToFieldMask(fieldPath);
                 continue;
             }
-            d.e.c.t.j0.a parentPath = rootContext.b;
-            d.e.c.t.j0.j_2 childPath = parentPath == null ? null : (d.e.c.t.j0.j_2) parentPath.g(fieldPath);
-            x0 childContext = new x0(rootContext.a_5, childPath, false);
-            if (childContext.b != null) {
-                for (int i = 0; i < childContext.b.v(); i++) {
-                    childContext.e(childContext.b.o(i));
+            BasePath parentPath = rootContext.path;
+            com.google.firebase.firestore.model.FieldPath childPath = parentPath == null ? null : (com.google.firebase.firestore.model.FieldPath) parentPath.append(fieldPath);
+            UserData.ParseContext childContext = new UserData.ParseContext(rootContext.accumulator, childPath, false);
+            if (childContext.path != null) {
+                for (int i = 0; i < childContext.path.length(); i++) {
+                    childContext.validatePathSegment(childContext.path.getSegment(i));
                 }
             }
-            s parsedValue = dataReader.a(value, childContext);
+            Value parsedValue = dataReader.parseData(value, childContext);
             if (parsedValue != null) {
-                rootContext.a(fieldPath);
-                objectBuilder.c(fieldPath, parsedValue);
+                rootContext.addToFieldMask(fieldPath);
+                objectBuilder.set(fieldPath, parsedValue);
             }
         }
-        d.e.c.t.j0.m_2 data = objectBuilder.b();
-        Set<d.e.c.t.j0.j_2> maskFields = parseAccumulator.b;
-        c_2 fieldMask = new c_2(maskFields);
+        ObjectValue data = objectBuilder.build();
+        Set<com.google.firebase.firestore.model.FieldPath> maskFields = parseAccumulator.fieldMask;
+        FieldMask fieldMask = FieldMask.fromSet(maskFields);
         // parseAccumulator collects transforms while parsing; a second mutation is added only when
         // there is at least one, so a plain update stays a single mutation.
-        List fieldTransforms = Collections.unmodifiableList(parseAccumulator.c);
-        c0 client = document.b.h;
-        d.e.c.t.j0.g_2 key = document.a_5;
-        d.e.c.t.j0.r.k_2 precondition = d.e.c.t.j0.r.k_2.a(true);
+        List fieldTransforms = Collections.unmodifiableList(parseAccumulator.fieldTransforms);
+        FirestoreClient client = document.firestore.client;
+        DocumentKey key = document.key;
+        Precondition precondition = Precondition.exists(true);
         ArrayList mutations = new ArrayList<>();
         // The mask holds exactly the keys recorded in the loop, so only those fields are part of
         // this mutation.
-        mutations.add(new d.e.c.t.j0.r.j_2(key, data, fieldMask, precondition));
+        mutations.add(new PatchMutation(key, data, fieldMask, precondition));
         if (!fieldTransforms.isEmpty()) {
-            mutations.add(new d.e.c.t.j0.r.n(key, fieldTransforms));
+            mutations.add(new TransformMutation(key, fieldTransforms));
         }
 
         // Queue the write and report its outcome
-        client.b();
+        client.verifyNotTerminated();
         TaskCompletionSource source = new TaskCompletionSource<>();
-        d_2 queue = client.c;
-        u write = new u(client, mutations, source);
-        queue.a(new d.e.c.t.m0.b_2(write));
+        AsyncQueue queue = client.asyncQueue;
+        Runnable write = () -> client.writeMutations(mutations, source);
+        queue.enqueueAndForget(write);
         // Success and failure are both handed back to helpers that receive the activity, which
         // reports the outcome.
-        Task writeTask = source.getTask().continueWith(d.e.c.t.m0.m_2.a, v.b);
-        writeTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<Void>) result -> d.e.a.c.h0.j_2.x0(activity, activity, result));
-        writeTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) exception -> d.e.a.c.h0.j_2.y0(activity, exception));
+        Task writeTask = source.getTask().continueWith(Executors.DIRECT_EXECUTOR, Util.voidErrorTransformer());
+        writeTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<Void>) result -> Toasts.postUp(activity, activity, result));
+        writeTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) exception -> Toasts.postFailed(activity, exception));
 
     }
 
@@ -345,11 +352,11 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
             // username is tested before the message.
             if (containsMessageProfane) {
                 String toastString = "Message contains profane language. Please remove offensive words.";
-                d.e.a.c.h0.j_2.a(this, toastString);
+                Toasts.show(this, toastString);
                 return;
             } else if (containsUsernameProfane) {
                 String toastString = "Username contains profane language. Please remove offensive words.";
-                d.e.a.c.h0.j_2.a(this, toastString);
+                Toasts.show(this, toastString);
                 return;
             }
 
@@ -357,7 +364,7 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
             // If the ad is not ready yet, nothing is posted on this tap: loading is requested
             // again and the submit is marked pending.
             if (!rewardedAd.isAdLoaded()) {
-                d.e.a.c.h0.j_2.a(context, "Please wait for the AD to load before the post is submitted.");
+                Toasts.show(context, "Please wait for the AD to load before the post is submitted.");
                 rewardedAd.loadAd();
                 submitPending = true;
             } else {
@@ -373,7 +380,7 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
         ImageView infoIcon = findViewById(R.id.lfg_post_infoButton);
         // "post_wait" is read once here, so a later change does not show up in the tooltip until
         // the screen is created again.
-        String waitTime = d.e.c.c0.g_2.d().f("post_wait");
+        String waitTime = FirebaseRemoteConfig.getInstance().getString("post_wait");
         infoIcon.setOnClickListener(v1 -> showWaitTooltip(waitTime, v1));
 
     }

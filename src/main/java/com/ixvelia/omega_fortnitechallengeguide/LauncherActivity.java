@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.android.gms.tasks.Task;
-import d.e.c.m.e_2;
+import com.google.firebase.auth.AuthResult;
 import com.google.android.gms.tasks.TaskExecutors;
 
 public class LauncherActivity extends AppCompatActivity {
@@ -22,13 +22,13 @@ public class LauncherActivity extends AppCompatActivity {
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
 
-        // With no current user, auth.e() is called and only its failure is printed; otherwise T0()
-        // runs when R0() is false.
-        if (auth.f == null) {
-            auth.e().addOnFailureListener(TaskExecutors.MAIN_THREAD, Throwable::printStackTrace);
+        // With no current user, signInAnonymously() is called and only its failure is printed;
+        // otherwise reload() runs when isAnonymous() is false.
+        if (auth.getCurrentUser() == null) {
+            auth.signInAnonymously().addOnFailureListener(TaskExecutors.MAIN_THREAD, Throwable::printStackTrace);
         } else {
-            if (!auth.f.R0()) {
-                auth.f.T0();
+            if (!auth.getCurrentUser().isAnonymous()) {
+                auth.getCurrentUser().reload();
             }
         }
 

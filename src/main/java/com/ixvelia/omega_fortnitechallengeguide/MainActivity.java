@@ -37,13 +37,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import d.e.c.c0.f_2;
-import d.e.c.c0.g_2;
-import d.e.c.c0.l_2;
-import d.e.c.m.e_2;
-import d.e.c.m.s;
-import d.e.c.m.y0;
-import d.e.c.v.v;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.ads.loader.AdManager;
 import app.ui.NewsFragment;
@@ -72,6 +70,9 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.fragment.app.FragmentManager;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.firebase.ui.auth.AuthMethodPickerLayout;
+import com.firebase.ui.auth.AuthUI;
 
 public class MainActivity extends AppCompatActivity implements TopFragment.PlaysetListener {
 
@@ -88,8 +89,8 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
      */
     public String [] lfgPlaysetValues;
 
-    public s currentUser = FirebaseAuth.getInstance().f;
-    public g_2 remoteConfig = g_2.d();
+    public FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     /**
      * Holds only the pages the adapter currently has instantiated: added in instantiateItem, removed
@@ -233,23 +234,23 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
         signInButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Choose authentication providers
-                List<d.d.a.a.c_2.d_2> providers = Arrays.asList(new d.d.a.a.c_2.d_2[]{
-                        new d.d.a.a.c_2.d_2.c_3().a(),
-                        new d.d.a.a.c_2.d_2.d_3().a()});
+                List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig[]{
+                        new AuthUI.IdpConfig.EmailBuilder().build(),
+                        new AuthUI.IdpConfig.GoogleBuilder().build()});
 
-                d.d.a.a.a.b_2 layoutBuilder = new d.d.a.a.a.b_2(R.layout.firebase_login);
-                layoutBuilder.c(R.id.google_login_button);
-                layoutBuilder.b(R.id.email_login_button);
-                d.d.a.a.a customLayout = layoutBuilder.a();
+                AuthMethodPickerLayout.Builder layoutBuilder = new AuthMethodPickerLayout.Builder(R.layout.firebase_login);
+                layoutBuilder.setGoogleButtonId(R.id.google_login_button);
+                layoutBuilder.setEmailButtonId(R.id.email_login_button);
+                AuthMethodPickerLayout customLayout = layoutBuilder.build();
 
-                d.d.a.a.c_2.c_3 intentBuilder = d.d.a.a.c_2.c().a();
-                intentBuilder.d(false);
-                intentBuilder.b(customLayout);
-                intentBuilder.e(R.style.LoginTheme);
-                intentBuilder.c(providers);
+                AuthUI.SignInIntentBuilder intentBuilder = AuthUI.getInstance().createSignInIntentBuilder();
+                intentBuilder.setIsSmartLockEnabled(false);
+                intentBuilder.setAuthMethodPickerLayout(customLayout);
+                intentBuilder.setTheme(R.style.LoginTheme);
+                intentBuilder.setAvailableProviders(providers);
 
                 // Request code 777 is matched in onActivityResult for the sign-in result.
-                startActivityForResult(((d.d.a.a.c_2.e_2) intentBuilder).a(), 777);
+                startActivityForResult(intentBuilder.build(), 777);
 
             }
 
@@ -275,8 +276,8 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
 
 
         // currentUser is read once when the activity is built; the swap happens only for a
-        // non-null user whose R0() is false.
-        if (currentUser != null && !currentUser.R0()) {
+        // non-null user whose isAnonymous() is false.
+        if (currentUser != null && !currentUser.isAnonymous()) {
             // signed in user: swap the sign in button for squad up
             signInButton.setVisibility(View.GONE);
             squadUpButton.setVisibility(View.VISIBLE);
@@ -285,15 +286,15 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
         }
 
         // Apply the fetch interval settings
-        l_2.b_2 settingsBuilder = new l_2.b_2();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // Fetch interval of 3600, one hour if counted in seconds.
-        settingsBuilder.a(3600L);
-        l_2 configSettings = new l_2(settingsBuilder, null);
-        Tasks.call(remoteConfig.c, new f_2(remoteConfig, configSettings));
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Load the remote config defaults from XML
-        g_2 config = remoteConfig;
-        Context configContext = config.a;
+        FirebaseRemoteConfig config = remoteConfig;
+        Context configContext = config.context;
         // Defaults come from entry elements each holding a key and a value element; on a parse
         // error, entries read so far are kept.
         HashMap<String, String> defaults = new HashMap<>();
@@ -351,19 +352,19 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
 
         // Store the parsed defaults in the remote config
         try {
-            d.e.c.c0.r.f_2.b_2 containerBuilder = d.e.c.c0.r.f_2.b();
+            ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
             // Reached even after a parse error, so whatever was collected is stored, possibly an
             // empty map.
-            containerBuilder.a = new JSONObject(defaults);
-            d.e.c.c0.r.f_2 defaultsContainer = containerBuilder.a();
-            config.f.e(defaultsContainer).continueWith(d.e.c.c0.a.a);
+            containerBuilder.builderConfigsJson = new JSONObject(defaults);
+            ConfigContainer defaultsContainer = containerBuilder.build();
+            config.defaultConfigsCache.put(defaultsContainer).continueWith(task -> null);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             Tasks.forResult(null);
         }
 
         // onRemoteConfigFetched can hide the buttons shown above; it only hides, never re-shows.
-        remoteConfig.a().addOnCompleteListener(this, this::onRemoteConfigFetched);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, this::onRemoteConfigFetched);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -437,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
 
 
         // The task's result is not used; the listener is empty.
-        Task<v> instanceIdTask = FirebaseInstanceId.g().h();
+        Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
         OnCompleteListener instanceIdListener = task -> {
         };
         instanceIdTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, instanceIdListener);
@@ -668,13 +669,13 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
                 signInButton.setVisibility(View.GONE);
                 squadUpButton.setVisibility(View.VISIBLE);
                 // Successfully signed in
-                s user = FirebaseAuth.getInstance().f;
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-                // When H() is false, a verification email call is made and a dialog reports it; OK
-                // only closes the dialog.
-                if (!user.H()) {
+                // When isEmailVerified() is false, a verification email call is made and a dialog
+                // reports it; OK only closes the dialog.
+                if (!user.isEmailVerified()) {
                     // send the verification email
-                    FirebaseAuth.getInstance(user.X0()).j(user, false).continueWithTask(new y0(user));
+                    user.sendEmailVerification();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     AlertController.AlertParams params = builder.P;
@@ -698,13 +699,13 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
             signInButton.setVisibility(View.VISIBLE);
             squadUpButton.setVisibility(View.GONE);
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            s cu = auth.f;
+            FirebaseUser cu = auth.getCurrentUser();
             if (cu == null) {
-                Task<e_2> signInTask = auth.e();
+                Task<AuthResult> signInTask = auth.signInAnonymously();
                 OnFailureListener failureListener = Throwable::printStackTrace;
                 signInTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
-            } else if (!cu.R0()) {
-                auth.f.T0();
+            } else if (!cu.isAnonymous()) {
+                auth.getCurrentUser().reload();
             }
         }
     }
@@ -745,9 +746,9 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
         // Both outcomes read the same key, so a failed fetch still decides visibility from the
         // value already held.
         if (task.isSuccessful()) {
-            loginEnabled = remoteConfig.c("enable_login");
+            loginEnabled = remoteConfig.getBoolean("enable_login");
         } else {
-            loginEnabled = remoteConfig.c("enable_login");
+            loginEnabled = remoteConfig.getBoolean("enable_login");
         }
 
         if (!loginEnabled) {

@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import d.e.c.z.q;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.ui.MessagingImageTarget;
 
@@ -32,22 +32,22 @@ public class OmegaMessaging extends FirebaseMessagingService {
     /**
      * Kept for showNotification; an image target sets its own message back before it runs.
      */
-    public q remoteMessage;
+    public RemoteMessage remoteMessage;
 
     public OmegaMessaging() {
         appContext = this;
     }
 
     @Override
-    public void e(q remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         this.remoteMessage = remoteMessage;
         // With an image key, the notification waits for MessagingImageTarget; otherwise it is
         // shown at once without a picture.
-        if (remoteMessage.P0().get("image") != null) {
+        if (remoteMessage.getData().get("image") != null) {
 
             // load the image first, the target shows the notification once it is ready
             RequestBuilder<Bitmap> imageRequest = Glide.with(appContext).asBitmap();
-            imageRequest.load((String) this.remoteMessage.P0().get("image"));
+            imageRequest.load((String) this.remoteMessage.getData().get("image"));
             imageRequest.into(new MessagingImageTarget(this, remoteMessage));
         } else {
 
@@ -60,8 +60,8 @@ public class OmegaMessaging extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        if(remoteMessage.P0().get("destination") != null) {
-            intent.putExtra("Destination", (String) remoteMessage.P0().get("destination"));
+        if(remoteMessage.getData().get("destination") != null) {
+            intent.putExtra("Destination", (String) remoteMessage.getData().get("destination"));
         }
 
 
@@ -75,9 +75,9 @@ public class OmegaMessaging extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setContentTitle((CharSequence) remoteMessage.P0().get("title"));
+        notificationBuilder.setContentTitle((CharSequence) remoteMessage.getData().get("title"));
         notificationBuilder.mNotification.icon = R.drawable.omega_icon;
-        notificationBuilder.setContentText((CharSequence) remoteMessage.P0().get("body"));
+        notificationBuilder.setContentText((CharSequence) remoteMessage.getData().get("body"));
         notificationBuilder.setSound(defaultSoundUri);
         notificationBuilder.mPriority = 1;
         // Android vibration pattern: wait 0 ms, vibrate 1000 ms, pause 200 ms.
@@ -99,11 +99,11 @@ public class OmegaMessaging extends FirebaseMessagingService {
 
         // Only red is checked; green, blue and alpha must also be present as integers, or parsing
         // throws. Color.argb expects 0 to 255.
-        if (remoteMessage.P0().get("red") != null) {
-            int red = Integer.parseInt((String) remoteMessage.P0().get("red"));
-            int green = Integer.parseInt((String) remoteMessage.P0().get("green"));
-            int blue = Integer.parseInt((String) remoteMessage.P0().get("blue"));
-            int alpha = Integer.parseInt((String) remoteMessage.P0().get("alpha"));
+        if (remoteMessage.getData().get("red") != null) {
+            int red = Integer.parseInt((String) remoteMessage.getData().get("red"));
+            int green = Integer.parseInt((String) remoteMessage.getData().get("green"));
+            int blue = Integer.parseInt((String) remoteMessage.getData().get("blue"));
+            int alpha = Integer.parseInt((String) remoteMessage.getData().get("alpha"));
             notificationBuilder.setLights(Color.argb(alpha, red, green, blue), 500, 2000);
         }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import d.e.c.c0.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.ads.loader.AdManager;
 import app.theme.rarity.RarityStyles;
 
@@ -40,7 +40,7 @@ public class ShopDetailActivity extends AppCompatActivity {
 
         // The interstitial is shown only when the lookup for "InterstitialShop" returns exactly
         // "show".
-        if (g_2.d().f("InterstitialShop").equals("show")) {
+        if (FirebaseRemoteConfig.getInstance().getString("InterstitialShop").equals("show")) {
             AdManager.showInterstitial(ShopDetailActivity.this, null);
         }
 
@@ -48,10 +48,10 @@ public class ShopDetailActivity extends AppCompatActivity {
 
         // "default" loads a banner and "native" loads a native banner; any other value leaves the
         // slot without an ad.
-        if (g_2.d().f("ShopDetailActivityAd").equals("default")) {
+        if (FirebaseRemoteConfig.getInstance().getString("ShopDetailActivityAd").equals("default")) {
             AdManager.loadBannerAd(shopDetailBackground, getResources().getString(R.string.ShopDetailActivityBannerAd), R.id.fbShopDetailBanner);
         } else
-        if (g_2.d().f("ShopDetailActivityAd").equals("native")) {
+        if (FirebaseRemoteConfig.getInstance().getString("ShopDetailActivityAd").equals("native")) {
             AdManager.loadNativeBannerAd(null, shopDetailBackground, getResources().getString(R.string.ShopDetailActivityNativeBannerAd), R.id.shopDetailsActivityNative);
         }
 

@@ -24,7 +24,7 @@ import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import d.e.c.j_2;
+import com.google.firebase.Timestamp;
 
 import java.time.Duration;
 
@@ -108,7 +108,7 @@ public class AdManagerTest {
         Waiting waiting = Robolectric.buildActivity(Waiting.class).get();
 
         // 10 s after the last show (the delay is 30 s): skipped, the caller told at once
-        long now = j_2.j().b;
+        long now = Timestamp.now().getSeconds();
         AdManager.lastShownTime = now - 10;
         AdManager.showInterstitial(waiting, null);
         assertEquals(1, waiting.told);

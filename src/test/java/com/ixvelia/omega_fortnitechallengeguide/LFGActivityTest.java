@@ -24,7 +24,7 @@ import app.Host;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import d.e.c.m.k0.m0;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import com.google.firebase.Timestamp;
 
 @RunWith(RobolectricTestRunner.class)
 public class LFGActivityTest {
@@ -46,7 +47,7 @@ public class LFGActivityTest {
     public void setUp() throws Exception {
         Host.fresh();
         FirebaseAuth.VERIFIED.add("uid-google");
-        FirebaseAuth.getInstance().f = new m0("uid-google", false);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-google", false);
     }
 
     static LFGActivity feed() throws Exception {
@@ -127,15 +128,15 @@ public class LFGActivityTest {
         a.findViewById(R.id.lfg_feed_sign_out_button).performClick();
         assertTrue(a.isFinishing());
         assertEquals(112233, shadowOf(a).getResultCode());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         shadowOf(main).receiveResult(request.intent, 112233, null);
         assertEquals(View.VISIBLE, main.signInButton.getVisibility());
         assertEquals(View.GONE, main.squadUpButton.getVisibility());
         Host.settle(100);
-        assertTrue(FirebaseAuth.getInstance().f.R0());
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
 
         // signed in again, the next feed left by home does not report a sign-out
-        FirebaseAuth.getInstance().f = new m0("uid-google", false);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-google", false);
         LFGActivity again = feed();
         shadowOf(again).clickMenuItem(android.R.id.home);
         assertEquals(-1, shadowOf(again).getResultCode());
@@ -174,7 +175,7 @@ public class LFGActivityTest {
     static Map<String, Object> post(String user, long seconds) {
         Map<String, Object> p = new HashMap<>(FirebaseFirestore.getInstance().docs.get("Posts/p1"));
         p.put("username", user);
-        p.put("timestamp", new d.e.c.j_2(seconds, 0));
+        p.put("timestamp", new Timestamp(seconds, 0));
         return p;
     }
 
@@ -202,7 +203,7 @@ public class LFGActivityTest {
 
         // server unreachable: a next page and a refresh report it, and no loading row stays
         server("/nonexistent.json");
-        a.query = d.e.c.t.m_2.d().a("Posts").b(4);
+        a.query = FirebaseFirestore.getInstance().collection("Posts").limit(4);
         int toasts = ShadowToast.shownToastCount();
         list(a).scrollBy(0, 100000);
         Host.settle(200);
@@ -217,7 +218,7 @@ public class LFGActivityTest {
 
     @Test
     public void fabOpensThePostFormOnlyForAVerifiedEmail() throws Exception {
-        FirebaseAuth.getInstance().f = new m0("uid-email", false);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-email", false);
         Intent intent = new Intent().putExtra("LFG_PLAYSET", new String[] {"SOLO"});
         LFGActivity a = Robolectric.buildActivity(LFGActivity.class, intent).setup().get();
         a.findViewById(R.id.lfg_fab).performClick();
@@ -231,7 +232,7 @@ public class LFGActivityTest {
         assertArrayEquals(new String[] {"SOLO"}, post.intent.getStringArrayExtra("LFG_PLAYSET"));
         FirebaseAuth.VERIFIED.remove("uid-email");
         // signed out meanwhile: no form, and no crash
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         a.findViewById(R.id.lfg_fab).performClick();
         assertEquals("Please verify your email first.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
@@ -239,7 +240,7 @@ public class LFGActivityTest {
         // home closes with no sign-out code; an anonymous user does not get the feed
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertEquals(-1, shadowOf(a).getResultCode());
-        FirebaseAuth.getInstance().f = new m0("anon", true);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("anon", true);
         assertTrue(Robolectric.buildActivity(LFGActivity.class).setup().get().isFinishing());
     }
 }

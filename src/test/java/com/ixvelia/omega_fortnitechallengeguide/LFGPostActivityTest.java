@@ -20,7 +20,7 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import d.e.c.m.k0.m0;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class LFGPostActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.fresh();
-        FirebaseAuth.getInstance().f = new m0("uid-google", false);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-google", false);
     }
 
     @After
@@ -92,7 +92,7 @@ public class LFGPostActivityTest {
         assertEquals(false, p.get("mic"));
         assertEquals(false, p.get("lfg"));
         assertEquals("DUOS", p.get("type"));
-        assertTrue(((Timestamp) p.get("last_posted")).b >= before);
+        assertTrue(((Timestamp) p.get("last_posted")).getSeconds() >= before);
         assertEquals("Your post is up.", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -133,7 +133,7 @@ public class LFGPostActivityTest {
     @Test
     public void noFillWhilePendingStillPostsAndAFailureIsReported() throws Exception {
         System.setProperty("stubs.ads.nofill", "true");
-        FirebaseAuth.getInstance().f = new m0("uid-nobody", false);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-nobody", false);
         LFGPostActivity a = form(new Intent());
         assertNull(ShadowToast.getLatestToast());
         type(a, R.id.lfg_post_username, "Bob");

@@ -30,8 +30,8 @@ import app.ui.TopFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.c.c0.g_2;
-import d.e.c.m.k0.m0;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class LaunchAndMainTest {
     public void launchSignsInAnonymouslyAndOpensMainAfterDelay() {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertShows(launcher, R.layout.activity_launcher);
-        assertTrue(FirebaseAuth.getInstance().f.R0());
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -86,10 +86,10 @@ public class LaunchAndMainTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         // A signed-in user is kept (reloaded), no anonymous sign-in replaces it.
-        d.e.c.m.s user = new d.e.c.m.k0.m0("uid-kept", false);
-        FirebaseAuth.getInstance().f = user;
+        FirebaseUser user = new FirebaseUser("uid-kept", false);
+        FirebaseAuth.getInstance().currentUser = user;
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        assertSame(user, FirebaseAuth.getInstance().f);
+        assertSame(user, FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test
@@ -108,11 +108,11 @@ public class LaunchAndMainTest {
         assertEquals(R.drawable.ic_home_icon, iconOf(main, 0));
 
         // Remote config defaults come from the XML resource.
-        g_2 config = g_2.d();
-        assertEquals(16, config.f.b.a.length());
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        assertEquals(16, config.defaultConfigsCache.container.configsJson.length());
         assertEquals("OMEGA", config.getString("CreatorCode"));
-        assertEquals(30, config.e("InterstitialAdDelay"));
-        assertTrue(config.c("enable_login"));
+        assertEquals(30, config.getLong("InterstitialAdDelay"));
+        assertTrue(config.getBoolean("enable_login"));
         assertEquals(View.VISIBLE, main.signInButton.getVisibility());
 
         DrawerLayout drawer = main.findViewById(R.id.main_activity_drawer);
@@ -158,7 +158,7 @@ public class LaunchAndMainTest {
         Host.until(() -> main.signInButton.getVisibility() == View.GONE);
         assertEquals(View.GONE, main.signInButton.getVisibility());
         // a signed-in user's squad-up button, shown at start, goes once the fetch completes
-        FirebaseAuth.getInstance().f = new m0("uid-google", false);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-google", false);
         MainActivity signedIn = Host.main();
         Host.until(() -> signedIn.squadUpButton.getVisibility() == View.GONE);
         assertEquals(View.GONE, signedIn.squadUpButton.getVisibility());

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import com.firebase.ui.auth.SignInActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -41,7 +42,7 @@ public class SignInTest {
         main.signInButton.performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(777, request.requestCode);
-        Activity screen = Robolectric.buildActivity(d.d.a.a.SignInActivity.class, request.intent).setup().get();
+        Activity screen = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
         LaunchAndMainTest.assertShows(screen, R.layout.firebase_login);
         screen.findViewById(button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -56,7 +57,7 @@ public class SignInTest {
         signIn(R.id.email_login_button);
         Host.settle(100);
         assertEquals(1, FirebaseAuth.MAILS.size());
-        assertEquals(FirebaseAuth.getInstance().f, FirebaseAuth.MAILS.get(0));
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser(), FirebaseAuth.MAILS.get(0));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Verification Email Sent", shadowOf(dialog).getTitle().toString());
@@ -84,7 +85,7 @@ public class SignInTest {
     public void termsLinkOpensBrowser() throws Exception {
         MainActivity main = Host.main();
         main.signInButton.performClick();
-        Activity screen = Robolectric.buildActivity(d.d.a.a.SignInActivity.class,
+        Activity screen = Robolectric.buildActivity(SignInActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         View link = null;

@@ -1,13 +1,11 @@
-// Stand-in for FirebaseAuth, a plain sign-in service: f is the current user; accounts live in
-// this process (VERIFIED: uids whose e-mail is verified, MAILS: users sent a verification mail).
+// Stand-in for FirebaseAuth, a plain sign-in service: currentUser is the signed-in user; accounts
+// live in this process (VERIFIED: uids whose e-mail is verified, MAILS: users sent a verification
+// mail).
 package com.google.firebase.auth;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
-import d.e.c.d_2;
-import d.e.c.m.e_2;
-import d.e.c.m.k0.m0;
-import d.e.c.m.s;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -18,29 +16,23 @@ import java.util.UUID;
 public class FirebaseAuth {
     static final FirebaseAuth I = new FirebaseAuth();
     public static final Set<String> VERIFIED = new HashSet<>();
-    public static final List<s> MAILS = new ArrayList<>();
-    public s f;
+    public static final List<FirebaseUser> MAILS = new ArrayList<>();
+    public FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return I;
     }
 
-    public static FirebaseAuth getInstance(d_2 app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return I;
     }
 
-    public s d() {
-        return f;
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
-    // Anonymous sign-in.
-    public Task<e_2> e() {
-        f = new m0("anon-" + UUID.randomUUID(), true);
-        return Tasks.forResult(new e_2());
-    }
-
-    // The user's id token.
-    public Task<String> j(s user, boolean refresh) {
-        return Tasks.forResult("token-" + ((m0) user).c_4.b);
+    public Task<AuthResult> signInAnonymously() {
+        currentUser = new FirebaseUser("anon-" + UUID.randomUUID(), true);
+        return Tasks.forResult(new AuthResult());
     }
 }

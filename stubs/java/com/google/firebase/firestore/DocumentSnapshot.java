@@ -20,7 +20,8 @@ public class DocumentSnapshot {
         return data != null;
     }
 
-    public Map<String, Object> getData() {
+    @SuppressWarnings("rawtypes")
+    public Map getData() {
         return data;
     }
 

@@ -6,9 +6,9 @@ package com.google.firebase.firestore;
 
 import android.util.Log;
 
-import d.e.c.t.g_2;
-import d.e.c.t.j0.n;
-import d.e.c.t.m_2;
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.model.ResourcePath;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,8 +26,10 @@ public class FirebaseFirestore {
     private static FirebaseFirestore instance;
     // Document path -> fields; null while the server can't be reached.
     public final Map<String, Map<String, Object>> docs;
+    public final UserDataReader userDataReader = new UserDataReader();
+    public final FirestoreClient client = new FirestoreClient(this);
 
-    protected FirebaseFirestore() {
+    private FirebaseFirestore() {
         Map<String, Map<String, Object>> d = null;
         try {
             String file = System.getProperty("stubs.firestore");
@@ -40,20 +42,24 @@ public class FirebaseFirestore {
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
-            instance = new m_2();
+            instance = new FirebaseFirestore();
         }
         return instance;
     }
 
-    public g_2 document(String path) {
-        return g_2.a(n.E(path), (m_2) this);
+    public DocumentReference document(String path) {
+        return DocumentReference.forPath(ResourcePath.fromString(path), this);
+    }
+
+    public Query collection(String collectionPath) {
+        return new Query(new com.google.firebase.firestore.core.Query(ResourcePath.fromString(collectionPath), null, false, -1, null), this);
     }
 
     private static Object value(Object v) throws JSONException {
         if (v instanceof JSONObject) {
             JSONObject o = (JSONObject) v;
             if (o.length() == 1 && o.has("_seconds")) {
-                return new d.e.c.j_2(o.getLong("_seconds"), 0);
+                return new Timestamp(o.getLong("_seconds"), 0);
             }
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {

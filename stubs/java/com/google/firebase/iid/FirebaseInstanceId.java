@@ -1,17 +1,15 @@
-// Stand-in for FirebaseInstanceId: h() gives this install's id result.
+// Stand-in for FirebaseInstanceId: getInstanceId() gives this install's id result.
 package com.google.firebase.iid;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
-import d.e.c.d_2;
-import d.e.c.v.v;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseInstanceId {
-    public static FirebaseInstanceId g() {
+    public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId();
     }
 
-    public Task<v> h() {
-        return Tasks.forResult(new v());
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult());
     }
 }

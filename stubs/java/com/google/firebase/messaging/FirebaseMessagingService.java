@@ -1,13 +1,11 @@
 // Stand-in for FirebaseMessagingService: the messaging host starts the service with an Intent whose
-// extras are the message data; it becomes a d.e.c.z.q handed to e(q).
+// extras are the message data; it becomes a RemoteMessage handed to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import d.e.c.z.q;
 
 public class FirebaseMessagingService extends Service {
     @Override
@@ -18,12 +16,11 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle data = intent.getExtras();
-        e(new q(data == null ? new Bundle() : data));
+        onMessageReceived(new RemoteMessage(data == null ? new Bundle() : data));
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    // Called for each message.
-    public void e(q message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }
