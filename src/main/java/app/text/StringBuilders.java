@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.t;
+import androidx.core.util.Preconditions;
 
 import d.e.c.o.e.b_2;
 import d.e.e.a.a;
@@ -65,7 +65,7 @@ public class StringBuilders {
         String message = new StringBuilder(initialCapacity)
                 .append(part1).append(value).toString();
         // The message is built even when the condition holds.
-        t.u(condition, message);
+        Preconditions.checkArgument(condition, message);
     }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {

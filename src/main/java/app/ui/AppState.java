@@ -6,10 +6,10 @@ import com.google.firebase.Timestamp;
  * Process-wide static values that nothing here writes to storage. The Timestamp fields start null.
  */
 public class AppState {
-    public static String lastRegion = "";
-    public static String lastPlatform = "";
+    public static String seasonMessage = "";
+    public static String challengeMessage = "";
 
-    public static Timestamp primaryRef;
-    public static Timestamp secondaryRef;
-    public static Timestamp tertiaryRef;
+    public static Timestamp seasonEnd;
+    public static Timestamp nextChallenge;
+    public static Timestamp eventTime;
 }

@@ -124,7 +124,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 			for(int i = 0; i < costSize; i++)
 				costImages[i] = (String)((Map<String, Object>)mapPointer.get(costNames[i])).get("Detail");
 
-			challenge1RecyclerView.setAdapter(new ChallengeAdapter2(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
+			challenge1RecyclerView.setAdapter(new ChallengeItemAdapter(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
 			challenge1RecyclerView.setLayoutManager(new LinearLayoutManager(c));
 		} else {
 			challenge1RecyclerView.setAdapter(null);
@@ -145,7 +145,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 			for(int i = 0; i < costSize; i++)
 				costImages[i] = (String)((Map<String, Object>)mapPointer.get(costNames[i])).get("Detail");
 
-			challenge2RecyclerView.setAdapter(new ChallengeAdapter2(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
+			challenge2RecyclerView.setAdapter(new ChallengeItemAdapter(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
 			challenge2RecyclerView.setLayoutManager(new LinearLayoutManager(c));
 		} else {
 			challenge2RecyclerView.setAdapter(null);

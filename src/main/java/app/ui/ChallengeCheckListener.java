@@ -16,12 +16,12 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
  */
 public class ChallengeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final ChallengeAdapter2 adapter;
+    public final ChallengeItemAdapter adapter;
     public final LinearLayout layout;
     public final TextView nameView;
     public final int position;
 
-    public ChallengeCheckListener(ChallengeAdapter2 adapter, LinearLayout layout, TextView nameView, int position) {
+    public ChallengeCheckListener(ChallengeItemAdapter adapter, LinearLayout layout, TextView nameView, int position) {
         this.adapter = adapter;
         this.layout = layout;
         this.nameView = nameView;

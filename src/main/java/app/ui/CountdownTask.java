@@ -50,8 +50,8 @@ public class CountdownTask implements Runnable{
         long eventMinute = ((eventCountdown % 86400) % 3600)/60;
 
         // set the time here for the countdown
-        if(!AppState.lastRegion.equals(""))
-            seasonTimeText.setText(AppState.lastRegion);
+        if(!AppState.seasonMessage.equals(""))
+            seasonTimeText.setText(AppState.seasonMessage);
         else if(seasonCountdown <= 0)
             ((LinearLayout)seasonTimeText.getParent()).setVisibility(View.GONE);
         else
@@ -59,8 +59,8 @@ public class CountdownTask implements Runnable{
 
         // A non-empty message replaces the timer text, and its layout then stays visible even
         // after the count passes zero.
-        if(!AppState.lastPlatform.equals(""))
-            challengeTimerText.setText(AppState.lastPlatform);
+        if(!AppState.challengeMessage.equals(""))
+            challengeTimerText.setText(AppState.challengeMessage);
         else if(challengeCountdown <= 0)
             ((LinearLayout)challengeTimerText.getParent()).setVisibility(View.GONE);
         else

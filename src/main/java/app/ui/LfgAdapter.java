@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.t;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -173,7 +173,7 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * and colorIndices stays aligned with items.
      */
     public void addItems(DocumentSnapshot[] newItems) {
-        items = t.v(items, newItems);
+        items = ArrayUtils.concat(items, newItems);
 
         // Determine Random Color for each Card
         int colorIndex;

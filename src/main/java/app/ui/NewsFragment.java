@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import androidx.recyclerview.widget.LinearSnapHelper;
-import c.x.t;
+import androidx.core.util.Preconditions;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -102,7 +102,7 @@ public class NewsFragment extends Fragment {
 
         // Take the context from the inflated view
         context = v.getContext();
-        t.A0(context);
+        Preconditions.checkNotNull(context, "Context must not be null");
 
         // Get references to RecyclerLists
         newsRecycler = v.findViewById(R.id.NewsRecycler);
@@ -206,7 +206,7 @@ public class NewsFragment extends Fragment {
         }
 
         // Configure Adapter for Normal News
-        NewsAdapter2 adapter2 = new NewsAdapter2(newsImages, newsTypes, newsTexts, newsLinks, newsDates);
+        NewsArticleAdapter adapter2 = new NewsArticleAdapter(newsImages, newsTypes, newsTexts, newsLinks, newsDates);
         newsRecycler.setAdapter(adapter2);
         newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
     }

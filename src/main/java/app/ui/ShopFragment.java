@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.t;
-
 import app.ads.loader.AdManager;
 import app.ui.cards.UpcomingShopAdapter;
 
@@ -34,7 +32,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvelia.omega_fortnitechallengeguide.BattlepassActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import app.network.n;
+import app.network.ParseError;
+import core.net.HttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
@@ -128,7 +127,7 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
         }
 
         // Both loads below use requestQueue, so it must exist before they run.
-        requestQueue = t.newRequestQueue(context);
+        requestQueue = HttpUtils.newRequestQueue(context);
         loadCurrentShop();
         loadUpcomingShop();
     }
@@ -176,7 +175,7 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                     try {
                         // The entry starts from the response's own headers when they yield one;
                         // otherwise it starts empty.
-                        Cache.Entry entry = t.parseCacheHeaders(response);
+                        Cache.Entry entry = HttpUtils.parseCacheHeaders(response);
                         if (entry == null) {
                             entry = new Cache.Entry();
                         }
@@ -194,20 +193,20 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                         // serverDate and lastModified are set only when the matching header is
                         // present.
                         if (headerValue != null) {
-                            entry.serverDate = t.parseDateAsEpoch(headerValue);
+                            entry.serverDate = HttpUtils.parseDateAsEpoch(headerValue);
                         }
                         headerValue = response.headers.get("Last-Modified");
                         if (headerValue != null) {
-                            entry.lastModified = t.parseDateAsEpoch(headerValue);
+                            entry.lastModified = HttpUtils.parseDateAsEpoch(headerValue);
                         }
                         entry.responseHeaders = response.headers;
                         final String jsonString = new String(response.data,
-                                t.parseCharset(response.headers, "ISO-8859-1"));
+                                HttpUtils.parseCharset(response.headers, "ISO-8859-1"));
                         return Response.success(new JSONObject(jsonString), entry);
                     } catch (UnsupportedEncodingException | JSONException e) {
                         // Parse failures become an error response, which the error listener only
                         // prints. The retry button state is left as it was.
-                        n error = new n(e);
+                        ParseError error = new ParseError(e);
                         return Response.error(error);
                     }
                 }
@@ -297,7 +296,7 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                 } else {
                     //Cache
                     try {
-                        Cache.Entry entry = t.parseCacheHeaders(response);
+                        Cache.Entry entry = HttpUtils.parseCacheHeaders(response);
                         if (entry == null) {
                             entry = new Cache.Entry();
                         }
@@ -311,18 +310,18 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
                         String headerValue;
                         headerValue = response.headers.get("Date");
                         if (headerValue != null) {
-                            entry.serverDate = t.parseDateAsEpoch(headerValue);
+                            entry.serverDate = HttpUtils.parseDateAsEpoch(headerValue);
                         }
                         headerValue = response.headers.get("Last-Modified");
                         if (headerValue != null) {
-                            entry.lastModified = t.parseDateAsEpoch(headerValue);
+                            entry.lastModified = HttpUtils.parseDateAsEpoch(headerValue);
                         }
                         entry.responseHeaders = response.headers;
                         final String jsonString = new String(response.data,
-                                t.parseCharset(response.headers, "ISO-8859-1"));
+                                HttpUtils.parseCharset(response.headers, "ISO-8859-1"));
                         return Response.success(new JSONObject(jsonString), entry);
                     } catch (UnsupportedEncodingException | JSONException e) {
-                        n error = new n(e);
+                        ParseError error = new ParseError(e);
                         return Response.error(error);
                     }
                 }

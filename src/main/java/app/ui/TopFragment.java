@@ -277,14 +277,14 @@ public class TopFragment extends Fragment {
                         String nextChallengeLocalTime = (String) countdown.get("nextChallengeTime");
                         // When non-empty, CountdownTask shows these two strings in place of the
                         // season and challenge timers.
-                        AppState.lastRegion = (String) countdown.get("seasonMessage");
-                        AppState.lastPlatform = (String) countdown.get("challengeMessage");
+                        AppState.seasonMessage = (String) countdown.get("seasonMessage");
+                        AppState.challengeMessage = (String) countdown.get("challengeMessage");
 
                         // Stored in AppState for updateCountdowns. A missing entry stays null
                         // there and counts as 0.
-                        AppState.primaryRef = (Timestamp) countdown.get("seasonEnd");
-                        AppState.secondaryRef = (Timestamp) countdown.get("nextChallenge");
-                        AppState.tertiaryRef = (Timestamp) countdown.get("eventTime");
+                        AppState.seasonEnd = (Timestamp) countdown.get("seasonEnd");
+                        AppState.nextChallenge = (Timestamp) countdown.get("nextChallenge");
+                        AppState.eventTime = (Timestamp) countdown.get("eventTime");
 
                         // Update the countdown timers based on the times from Firebase
                         updateCountdowns();
@@ -420,14 +420,14 @@ public class TopFragment extends Fragment {
 
         Long seasonCountdown = 0l, challengeCountdown = 0l, eventCountdown = 0l;
 
-        if(AppState.primaryRef != null)
-            seasonCountdown = AppState.primaryRef.getSeconds() - Timestamp.now().getSeconds();
+        if(AppState.seasonEnd != null)
+            seasonCountdown = AppState.seasonEnd.getSeconds() - Timestamp.now().getSeconds();
 
-        if(AppState.secondaryRef != null)
-            challengeCountdown = AppState.secondaryRef.getSeconds() - Timestamp.now().getSeconds();
+        if(AppState.nextChallenge != null)
+            challengeCountdown = AppState.nextChallenge.getSeconds() - Timestamp.now().getSeconds();
 
-        if(AppState.tertiaryRef != null)
-            eventCountdown = AppState.tertiaryRef.getSeconds() - Timestamp.now().getSeconds();
+        if(AppState.eventTime != null)
+            eventCountdown = AppState.eventTime.getSeconds() - Timestamp.now().getSeconds();
 
         if(seasonCountdown > 0)
             seasonCountdownLayout.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class RequestQueueTest {
         Object missing = got.get(0) instanceof ResponseError ? got.get(0) : got.get(1);
         Object bad = got.get(0) == missing ? got.get(1) : got.get(0);
         assertEquals(404, ((ResponseError) missing).networkResponse.statusCode);
-        assertTrue(bad instanceof n);
+        assertTrue(bad instanceof ParseError);
 
         got.clear();
         System.setProperty("stubs.web", "/nonexistent-web");

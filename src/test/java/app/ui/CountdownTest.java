@@ -32,8 +32,8 @@ public class CountdownTest {
 
     @After
     public void clearMessages() {
-        AppState.lastRegion = "";
-        AppState.lastPlatform = "";
+        AppState.seasonMessage = "";
+        AppState.challengeMessage = "";
     }
 
     @Test
@@ -51,8 +51,8 @@ public class CountdownTest {
 
     @Test
     public void messagesStayPastZero() {
-        AppState.lastRegion = "Season over";
-        AppState.lastPlatform = "New week soon";
+        AppState.seasonMessage = "Season over";
+        AppState.challengeMessage = "New week soon";
         TextView season = timer(), challenge = timer(), event = timer();
         new CountdownTask(new TopFragment(), 0L, 0L, 0L, season, challenge, event, new Handler(Looper.getMainLooper())).run();
         assertEquals("Season over", season.getText().toString());

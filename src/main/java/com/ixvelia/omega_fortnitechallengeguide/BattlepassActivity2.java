@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.cards.ShopAdapter;
+import app.ui.cards.BattlepassLevelAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -81,7 +81,7 @@ public class BattlepassActivity2 extends AppCompatActivity {
                 }
                 levelBasedTree.put(level, tree.get(keysInOrder.get(i)));
             }
-            ShopAdapter adapter = new ShopAdapter(levelBasedTree);
+            BattlepassLevelAdapter adapter = new BattlepassLevelAdapter(levelBasedTree);
             // Two columns, scrolling vertically, not reversed.
             GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
             recycler.setAdapter(adapter);

@@ -68,6 +68,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.firestore.model.DocumentKey;
 import com.google.firebase.firestore.model.ObjectValue;
 import com.google.firebase.firestore.model.BasePath;
+import it.sephiroth.android.library.xtooltip.Tooltip;
 
 /**
  * Form for one group post. Submit validates the fields, then goes through the rewarded ad;
@@ -483,20 +484,20 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
      * Tooltip
      */
     public void showWaitTooltip(String text, View v) {
-        h.a.a.a.a.j_2.b_2 builder = new h.a.a.a.a.j_2.b_2(v.getContext());
-        builder.a(v, 0, 0, true);
+        Tooltip.Builder builder = new Tooltip.Builder(v.getContext());
+        builder.anchor(v, 0, 0, true);
         String waitMsg = "You can post a single message every " + text + ". The Squad Up feature is Ad-Supported.";
-        builder.c = waitMsg;
-        builder.j_3 = false;
-        builder.d(R.style.CustomTooltip);
-        builder.i = 5000L;
-        // Padding depends on screen density, truncated to an int: 480 dpi gives 320, and 560 dpi
-        // gives 373 (373.33 truncated).
-        int padding = (int) (getResources().getDisplayMetrics().densityDpi / 1.5);
-        builder.e = padding;
-        builder.h_4 = true;
-        builder.b(h.a.a.a.a.c_2.c);
-        builder.c().f(v, h.a.a.a.a.j_2.c_2.LEFT, true);
+        builder.text = waitMsg;
+        builder.overlay = false;
+        builder.styleId(R.style.CustomTooltip);
+        builder.showDuration = 5000L;
+        // The maximum width depends on screen density, truncated to an int: 480 dpi gives 320, and
+        // 560 dpi gives 373 (373.33 truncated).
+        int maxWidth = (int) (getResources().getDisplayMetrics().densityDpi / 1.5);
+        builder.maxWidth = maxWidth;
+        builder.showArrow = true;
+        builder.floatingAnimation(Tooltip.Animation.DEFAULT);
+        builder.create().show(v, Tooltip.Gravity.LEFT, true);
     }
 
     @Override

@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
-import c.x.t;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.material.navigation.NavigationView;
@@ -73,6 +72,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.firebase.ui.auth.AuthMethodPickerLayout;
 import com.firebase.ui.auth.AuthUI;
+import it.sephiroth.android.library.xtooltip.Tooltip;
 
 public class MainActivity extends AppCompatActivity implements TopFragment.PlaysetListener {
 
@@ -728,16 +728,16 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
 
         // Static so it can serve directly as a click listener; the view supplies the context and
         // anchor.
-        h.a.a.a.a.j_2.b_2 tooltipBuilder = new h.a.a.a.a.j_2.b_2(view.getContext());
-        tooltipBuilder.a(view, 0, 0, true);
-        tooltipBuilder.c = "Latency is an estimate, actual ping might differ";
-        tooltipBuilder.j_3 = true;
-        tooltipBuilder.d(R.style.CustomTooltip);
-        tooltipBuilder.i = 4000L;
-        tooltipBuilder.h_4 = false;
-        tooltipBuilder.b(h.a.a.a.a.c_2.c);
+        Tooltip.Builder tooltipBuilder = new Tooltip.Builder(view.getContext());
+        tooltipBuilder.anchor(view, 0, 0, true);
+        tooltipBuilder.text = "Latency is an estimate, actual ping might differ";
+        tooltipBuilder.overlay = true;
+        tooltipBuilder.styleId(R.style.CustomTooltip);
+        tooltipBuilder.showDuration = 4000L;
+        tooltipBuilder.showArrow = false;
+        tooltipBuilder.floatingAnimation(Tooltip.Animation.DEFAULT);
 
-        tooltipBuilder.c().f(view, h.a.a.a.a.j_2.c_2.TOP, true);
+        tooltipBuilder.create().show(view, Tooltip.Gravity.TOP, true);
     }
 
     /* Hides the login buttons when login is disabled in the remote config */

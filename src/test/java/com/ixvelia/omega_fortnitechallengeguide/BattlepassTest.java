@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.Host;
-import app.ui.cards.ShopAdapter;
+import app.ui.cards.BattlepassLevelAdapter;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -86,7 +86,7 @@ public class BattlepassTest {
         FirebaseFirestore.getInstance().docs.put("Challenges/battlepassV3", doc);
         BattlepassActivity2 grid = Robolectric.buildActivity(BattlepassActivity2.class).setup().get();
         Host.settle(200);
-        ShopAdapter adapter = (ShopAdapter) grid.recycler.getAdapter();
+        BattlepassLevelAdapter adapter = (BattlepassLevelAdapter) grid.recycler.getAdapter();
         assertEquals(java.util.List.of("005", "0050", "0052", "012", "0121", "100"), adapter.itemKeys);
         assertEquals("e", ((Map) adapter.items.get("0052")).get("Name"));
     }

@@ -4,10 +4,10 @@ package com.android.volley.toolbox;
 
 import app.network.NetworkResponse;
 import app.network.Response;
-import app.network.n;
+import app.network.ParseError;
 import app.network.requests.CacheRequest;
 
-import c.x.t;
+import core.net.HttpUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -24,10 +24,10 @@ public class JsonObjectRequest extends CacheRequest<JSONObject> {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data, t.parseCharset(response.headers, "utf-8"));
-            return Response.success(new JSONObject(json), t.parseCacheHeaders(response));
+            String json = new String(response.data, HttpUtils.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONObject(json), HttpUtils.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JSONException e) {
-            return Response.error(new n(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -33,12 +33,12 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
  * Each value in items must be a Map<String, String> with the keys Name, Level, Image, Rarity, Type
  * and Description.
  */
-public class ShopAdapter extends RecyclerView.Adapter {
+public class BattlepassLevelAdapter extends RecyclerView.Adapter {
     public TreeMap<String, Object> items;
     public List<String> itemKeys;
     public Context context;
 
-    public ShopAdapter(TreeMap<String, Object> items) {
+    public BattlepassLevelAdapter(TreeMap<String, Object> items) {
         this.items = items;
         // The keys are copied once, in the TreeMap's sorted order, so position i shows the i-th
         // key.

@@ -22,7 +22,7 @@ import java.util.SortedMap;
  * challengeKeys are read at the same position, so they must be at least as long as challengeNames,
  * which sets the item count.
  */
-public class ChallengeAdapter2 extends RecyclerView.Adapter {
+public class ChallengeItemAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public String[] challengeNames;
@@ -33,7 +33,7 @@ public class ChallengeAdapter2 extends RecyclerView.Adapter {
     public SortedMap<String, Object> challengeData;
     public Intent detailsIntent;
 
-    public ChallengeAdapter2(String parentChallenge, String[] challengeNames, String[] challengeDetails,
+    public ChallengeItemAdapter(String parentChallenge, String[] challengeNames, String[] challengeDetails,
                              SortedMap<String, Object> challengeData, String[] challengeKeys, Context context,
                              Map<String, Object> fortniteMap) {
         this.parentChallenge = parentChallenge;
@@ -84,7 +84,7 @@ public class ChallengeAdapter2 extends RecyclerView.Adapter {
         }
 
         // Handling of Cards and Checkboxes
-        itemLayout.setOnClickListener(new ChallengeClickListener2(this, position));
+        itemLayout.setOnClickListener(new ChallengeItemClickListener(this, position));
         // Set on every bind, so each listener replaces the one from the view's previous position
         // and captures this position.
         checkBox.setOnCheckedChangeListener(new ChallengeCheckListener(this, itemLayout, textView, position));

@@ -3,8 +3,8 @@ package app.network;
 /**
  * The response body could not be parsed.
  */
-public class n extends RequestError {
-    public n(Throwable cause) {
+public class ParseError extends RequestError {
+    public ParseError(Throwable cause) {
         super(cause);
     }
 }

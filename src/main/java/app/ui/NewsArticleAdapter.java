@@ -19,7 +19,7 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
  * Vertical news cards. The five arrays are read at the same position, so each must have at least
  * images.length entries.
  */
-public class NewsAdapter2 extends RecyclerView.Adapter {
+public class NewsArticleAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public String[] images;
@@ -28,7 +28,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
     public String[] links;
     public String[] dates;
 
-    public NewsAdapter2(String[] images, String[] types, String[] texts, String[] links, String[] dates) {
+    public NewsArticleAdapter(String[] images, String[] types, String[] texts, String[] links, String[] dates) {
         this.images = images;
         this.types = types;
         this.texts = texts;

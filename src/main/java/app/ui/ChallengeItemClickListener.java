@@ -12,12 +12,12 @@ import java.util.Map;
  * Opens DetailsActivity for one row. The adapter and the row position are captured when the row is
  * bound, so the extras come from that row's entries in the adapter's parallel arrays.
  */
-public class ChallengeClickListener2 implements View.OnClickListener {
+public class ChallengeItemClickListener implements View.OnClickListener {
 
-    public final ChallengeAdapter2 adapter;
+    public final ChallengeItemAdapter adapter;
     public final int position;
 
-    public ChallengeClickListener2(ChallengeAdapter2 adapter, int position) {
+    public ChallengeItemClickListener(ChallengeItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
