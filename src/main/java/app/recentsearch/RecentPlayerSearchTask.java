@@ -44,19 +44,19 @@ public class RecentPlayerSearchTask extends AsyncTask<Integer, Void, Boolean> {
     /**
      * Constructor with the fragment whose recent player list is updated after retrieving all players (mode 1)
      */
-    public RecentPlayerSearchTask(SearchFragment fragment, Context applicationContext, int toAdd) {
+    public RecentPlayerSearchTask(SearchFragment fragment, Context applicationContext, int mode) {
         this.fragment = fragment;
         this.context = applicationContext;
-        this.mode = toAdd;
+        this.mode = mode;
     }
 
     /**
      * Constructor for a single player, used by the delete (mode 2) and add (mode 3) modes
      */
-    public RecentPlayerSearchTask(Context applicationContext, String newPlayer, String newPlayerPlatform, int insertMode) {
+    public RecentPlayerSearchTask(Context applicationContext, String newPlayer, String newPlayerPlatform, int mode) {
         this.context = applicationContext;
         this.playerName = newPlayer;
-        this.mode = insertMode;
+        this.mode = mode;
         this.platform = newPlayerPlatform;
     }
 
@@ -148,8 +148,8 @@ public class RecentPlayerSearchTask extends AsyncTask<Integer, Void, Boolean> {
             if (fragment.recentPlayers == null) {
                 fragment.recentPlayers = new RecentPlayersAdapter(playerNames, platforms, fragment);
                 fragment.recentPlayersList.setAdapter(fragment.recentPlayers);
-                // Orientation 0 is horizontal, not reversed.
-                fragment.recentPlayersList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                // Horizontal, not reversed.
+                fragment.recentPlayersList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             } else {
                 switch (fragment.favoriteAction) {
                     case 2:

@@ -28,13 +28,13 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Binds one card per entry of imageNames. The same position in imageUrls belongs to it, and each
- * name must be a key of mapPointer0.
+ * Binds one card per entry of challengeNames. The same position in imageUrls belongs to it, and
+ * each name must be a key of challenges.
  */
 public class ChallengeAdapter extends RecyclerView.Adapter {
-	public String[] imageNames;
+	public String[] challengeNames;
 	public String[] imageUrls;
-	public Map<String, Object> mapPointer0;
+	public Map<String, Object> challenges;
 	public RecyclerView recyclerView;
 	public Context c;
 	public boolean changeViewEnabled;
@@ -45,11 +45,11 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 
 
 	// Provide a suitable constructor (depends on the kind of dataset)
-	public ChallengeAdapter(String[] imageNames, String[] imageUrls, Map<String, Object> mapPointer0, Map<String, Object> fortniteMap, int adFrequency) {
+	public ChallengeAdapter(String[] challengeNames, String[] imageUrls, Map<String, Object> challenges, Map<String, Object> fortniteMap, int adFrequency) {
 
-		this.imageNames = imageNames;
+		this.challengeNames = challengeNames;
 		this.imageUrls = imageUrls;
-		this.mapPointer0 = mapPointer0;
+		this.challenges = challenges;
 		this.fortniteMap = fortniteMap;
 
 
@@ -74,29 +74,29 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 		CardView cardView = ((ChallengeViewHolder) holder).cardView;
 
 		// Link up all the variables needed for the card to function
-		ImageView imageView = (ImageView) cardView.findViewById(R.id.challenge_image);
-		TextView challengeText = (TextView) cardView.findViewById(R.id.challenge_text);
-		final CheckBox parentCheckBox = (CheckBox) cardView.findViewById(R.id.parentChallengeCheckbox);
-		final LinearLayout challengeHolder = (LinearLayout) cardView.findViewById(R.id.challenge_holder);
-		final RecyclerView challenge1RecyclerView = (RecyclerView) cardView.findViewById(R.id.challenge_list_1);
-		final RecyclerView challenge2RecyclerView = (RecyclerView) cardView.findViewById(R.id.challenge_list_2);
-		final LinearLayout showButton = (LinearLayout) cardView.findViewById(R.id.showButton);
-		final RadioGroup prestigeRadioGroup = (RadioGroup) cardView.findViewById(R.id.prestigeRadioGroup);
+		ImageView imageView = cardView.findViewById(R.id.challenge_image);
+		TextView challengeText = cardView.findViewById(R.id.challenge_text);
+		final CheckBox parentCheckBox = cardView.findViewById(R.id.parentChallengeCheckbox);
+		final LinearLayout challengeHolder = cardView.findViewById(R.id.challenge_holder);
+		final RecyclerView normalList = cardView.findViewById(R.id.challenge_list_1);
+		final RecyclerView prestigeList = cardView.findViewById(R.id.challenge_list_2);
+		final LinearLayout showButton = cardView.findViewById(R.id.showButton);
+		final RadioGroup prestigeRadioGroup = cardView.findViewById(R.id.prestigeRadioGroup);
 
 		// The arrows that rotate along with each card
-		final ImageView angleLeft = (ImageView) cardView.findViewById(R.id.angleLeft);
-		final ImageView angleRight = (ImageView) cardView.findViewById(R.id.angleRight);
+		final ImageView angleLeft = cardView.findViewById(R.id.angleLeft);
+		final ImageView angleRight = cardView.findViewById(R.id.angleRight);
 
-		// Four sets are used because each one is bound to a single arrow. AS and AS1 rotate the
-		// arrows; AS2 and AS3 reset them.
-		final AnimatorSet AS = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.rotation_animation);
-		final AnimatorSet AS1 = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.rotation_animation);
-		final AnimatorSet AS2 = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.reset_rotation_animation);
-		final AnimatorSet AS3 = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.reset_rotation_animation);
-		AS.setTarget(angleLeft);
-		AS1.setTarget(angleRight);
-		AS2.setTarget(angleLeft);
-		AS3.setTarget(angleRight);
+		// Four sets are used because each one is bound to a single arrow. rotateLeftArrow and
+		// rotateRightArrow rotate the arrows; resetLeftArrow and resetRightArrow reset them.
+		final AnimatorSet rotateLeftArrow = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.rotation_animation);
+		final AnimatorSet rotateRightArrow = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.rotation_animation);
+		final AnimatorSet resetLeftArrow = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.reset_rotation_animation);
+		final AnimatorSet resetRightArrow = (AnimatorSet) AnimatorInflater.loadAnimator(c, R.animator.reset_rotation_animation);
+		rotateLeftArrow.setTarget(angleLeft);
+		rotateRightArrow.setTarget(angleRight);
+		resetLeftArrow.setTarget(angleLeft);
+		resetRightArrow.setTarget(angleRight);
 
 		// The view mode is read again on every bind, so a saved change shows as soon as cards are
 		// rebound.
@@ -111,60 +111,60 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 
 		// Rows come from a TreeMap copy in number order: shorter keys first, so "2" lists before
 		// "10". Each entry's Name and Detail fill the two arrays at the same index.
-		if (((Map<String, Object>) mapPointer0.get(imageNames[position])).get("Challenges") != null) {
-			int costSize = ((Map<String, Object>) ((Map) mapPointer0.get(imageNames[position])).get("Challenges")).keySet().size();
-			Map<String, Object> mapPointer0 = ((Map<String, Object>) ((Map) this.mapPointer0.get(imageNames[position])).get("Challenges"));
-			TreeMap<String, Object> mapPointer = new TreeMap<>(BY_NUMBER);
-			mapPointer.putAll(mapPointer0);
-			String[] costNames = mapPointer.keySet().toArray(new String[costSize]);
-			String[] costs = new String[costSize];
-			for(int i = 0; i < costSize; i++)
-				costs[i] = (String)((Map<String, Object>)mapPointer.get(costNames[i])).get("Name");
-			String[] costImages = new String[costSize];
-			for(int i = 0; i < costSize; i++)
-				costImages[i] = (String)((Map<String, Object>)mapPointer.get(costNames[i])).get("Detail");
+		if (((Map<String, Object>) challenges.get(challengeNames[position])).get("Challenges") != null) {
+			int rowCount = ((Map<String, Object>) ((Map) challenges.get(challengeNames[position])).get("Challenges")).keySet().size();
+			Map<String, Object> rows = ((Map<String, Object>) ((Map) this.challenges.get(challengeNames[position])).get("Challenges"));
+			TreeMap<String, Object> sortedRows = new TreeMap<>(BY_NUMBER);
+			sortedRows.putAll(rows);
+			String[] rowKeys = sortedRows.keySet().toArray(new String[rowCount]);
+			String[] rowNames = new String[rowCount];
+			for(int i = 0; i < rowCount; i++)
+				rowNames[i] = (String)((Map<String, Object>)sortedRows.get(rowKeys[i])).get("Name");
+			String[] rowDetails = new String[rowCount];
+			for(int i = 0; i < rowCount; i++)
+				rowDetails[i] = (String)((Map<String, Object>)sortedRows.get(rowKeys[i])).get("Detail");
 
-			challenge1RecyclerView.setAdapter(new ChallengeItemAdapter(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
-			challenge1RecyclerView.setLayoutManager(new LinearLayoutManager(c));
+			normalList.setAdapter(new ChallengeItemAdapter(challengeNames[position], rowNames, rowDetails, sortedRows, rowKeys, c, fortniteMap));
+			normalList.setLayoutManager(new LinearLayoutManager(c));
 		} else {
-			challenge1RecyclerView.setAdapter(null);
+			normalList.setAdapter(null);
 		}
 
 		// Prestige rows are built the same way into the second list, and the radio group switches
 		// between the two lists.
-		if (((Map<String, Object>) mapPointer0.get(imageNames[position])).get("Prestige") != null) {
-			int costSize = ((Map<String, Object>) ((Map) mapPointer0.get(imageNames[position])).get("Prestige")).keySet().size();
-			Map<String, Object> mapPointer0 = ((Map<String, Object>) ((Map) this.mapPointer0.get(imageNames[position])).get("Prestige"));
-			TreeMap<String, Object> mapPointer = new TreeMap<>(BY_NUMBER);
-			mapPointer.putAll(mapPointer0);
-			String[] costNames = mapPointer.keySet().toArray(new String[costSize]);
-			String[] costs = new String[costSize];
-			for(int i = 0; i < costSize; i++)
-				costs[i] = (String)((Map<String, Object>)mapPointer.get(costNames[i])).get("Name");
-			String[] costImages = new String[costSize];
-			for(int i = 0; i < costSize; i++)
-				costImages[i] = (String)((Map<String, Object>)mapPointer.get(costNames[i])).get("Detail");
+		if (((Map<String, Object>) challenges.get(challengeNames[position])).get("Prestige") != null) {
+			int rowCount = ((Map<String, Object>) ((Map) challenges.get(challengeNames[position])).get("Prestige")).keySet().size();
+			Map<String, Object> rows = ((Map<String, Object>) ((Map) this.challenges.get(challengeNames[position])).get("Prestige"));
+			TreeMap<String, Object> sortedRows = new TreeMap<>(BY_NUMBER);
+			sortedRows.putAll(rows);
+			String[] rowKeys = sortedRows.keySet().toArray(new String[rowCount]);
+			String[] rowNames = new String[rowCount];
+			for(int i = 0; i < rowCount; i++)
+				rowNames[i] = (String)((Map<String, Object>)sortedRows.get(rowKeys[i])).get("Name");
+			String[] rowDetails = new String[rowCount];
+			for(int i = 0; i < rowCount; i++)
+				rowDetails[i] = (String)((Map<String, Object>)sortedRows.get(rowKeys[i])).get("Detail");
 
-			challenge2RecyclerView.setAdapter(new ChallengeItemAdapter(imageNames[position], costs, costImages, mapPointer, costNames, c, fortniteMap));
-			challenge2RecyclerView.setLayoutManager(new LinearLayoutManager(c));
+			prestigeList.setAdapter(new ChallengeItemAdapter(challengeNames[position], rowNames, rowDetails, sortedRows, rowKeys, c, fortniteMap));
+			prestigeList.setLayoutManager(new LinearLayoutManager(c));
 		} else {
-			challenge2RecyclerView.setAdapter(null);
+			prestigeList.setAdapter(null);
 		}
 
 		// Without a Prestige list there is nothing to switch to, so the radio group is hidden.
-		if(challenge2RecyclerView.getAdapter() == null){
+		if(prestigeList.getAdapter() == null){
 			prestigeRadioGroup.setVisibility(View.GONE);
 		}
 
 		else{
 			prestigeRadioGroup.setVisibility(View.VISIBLE);
-			prestigeRadioGroup.setOnCheckedChangeListener(new ModeToggleListener(this, challenge1RecyclerView, challenge2RecyclerView));
+			prestigeRadioGroup.setOnCheckedChangeListener(new ModeToggleListener(this, normalList, prestigeList));
 		}
 
 		{
 			// Run the checkbox state tasks for this card
-			new CheckboxStateTask(c, 4, imageNames[position]).execute();
-			new CheckboxStateTask(c, 6, imageNames[position], parentCheckBox).execute();
+			new CheckboxStateTask(c, 4, challengeNames[position]).execute();
+			new CheckboxStateTask(c, 6, challengeNames[position], parentCheckBox).execute();
 
 			// if the parent overall checkbox is checked, disable the card after setting up listener
 			if (parentCheckBox.isChecked()) {
@@ -175,15 +175,15 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 				// If the challenge holder was opened and the parent was clicked, just close the holder
 				if (challengeHolder.getVisibility() == View.VISIBLE) {
 					((TextView) showButton.findViewById(R.id.ShowChallenge)).setText("Show");
-					AS2.start();
-					AS3.start();
+					resetLeftArrow.start();
+					resetRightArrow.start();
 				}
 
 				challengeHolder.setVisibility(View.GONE);
 			}
 
 			// Gets the overall checkbox for tapping the cards
-			parentCheckBox.setOnCheckedChangeListener(new ChallengeToggleListener(this, cardView, showButton, imageView, challengeHolder, AS2, AS3, position));
+			parentCheckBox.setOnCheckedChangeListener(new ChallengeToggleListener(this, cardView, showButton, imageView, challengeHolder, resetLeftArrow, resetRightArrow, position));
 
 			// Circular Progress Indicator ie Loading
 			CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(c);
@@ -198,17 +198,17 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 					.placeholder(circularProgressDrawable)
 					.into(imageView);
 
-			challengeText.setText(imageNames[position]);
+			challengeText.setText(challengeNames[position]);
 
 			// On clicking the image within the card view
-			cardView.setOnClickListener(new ChallengeClickListener(this, challengeHolder, showButton, AS, AS1, AS2, AS3));
+			cardView.setOnClickListener(new ChallengeClickListener(this, challengeHolder, showButton, rotateLeftArrow, rotateRightArrow, resetLeftArrow, resetRightArrow));
 		}
 	}
 
 	// Return the size of the dataset (invoked by the layout manager)
 	@Override
 	public int getItemCount() {
-		return imageNames.length;
+		return challengeNames.length;
 	}
 
 	// Custom view holder

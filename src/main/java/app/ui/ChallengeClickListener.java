@@ -16,41 +16,41 @@ import com.ixvelia.omega_fortnitechallengeguide.R;
 public class ChallengeClickListener implements View.OnClickListener {
 
     public final ChallengeAdapter owner;
-    public final LinearLayout detailsLayout;
-    public final LinearLayout titleLayout;
-    public final AnimatorSet showDetailsAnimation;
-    public final AnimatorSet showArrowAnimation;
-    public final AnimatorSet hideDetailsAnimation;
-    public final AnimatorSet hideArrowAnimation;
+    public final LinearLayout challengeHolder;
+    public final LinearLayout showButton;
+    public final AnimatorSet rotateLeftArrow;
+    public final AnimatorSet rotateRightArrow;
+    public final AnimatorSet resetLeftArrow;
+    public final AnimatorSet resetRightArrow;
 
-    public ChallengeClickListener(ChallengeAdapter owner, LinearLayout detailsLayout, LinearLayout titleLayout, AnimatorSet showDetailsAnimation, AnimatorSet showArrowAnimation, AnimatorSet hideDetailsAnimation, AnimatorSet hideArrowAnimation) {
+    public ChallengeClickListener(ChallengeAdapter owner, LinearLayout challengeHolder, LinearLayout showButton, AnimatorSet rotateLeftArrow, AnimatorSet rotateRightArrow, AnimatorSet resetLeftArrow, AnimatorSet resetRightArrow) {
         this.owner = owner;
-        this.detailsLayout = detailsLayout;
-        this.titleLayout = titleLayout;
-        this.showDetailsAnimation = showDetailsAnimation;
-        this.showArrowAnimation = showArrowAnimation;
-        this.hideDetailsAnimation = hideDetailsAnimation;
-        this.hideArrowAnimation = hideArrowAnimation;
+        this.challengeHolder = challengeHolder;
+        this.showButton = showButton;
+        this.rotateLeftArrow = rotateLeftArrow;
+        this.rotateRightArrow = rotateRightArrow;
+        this.resetLeftArrow = resetLeftArrow;
+        this.resetRightArrow = resetRightArrow;
     }
 
     @Override
     public void onClick(View view) {
-        if (detailsLayout.getVisibility() == View.GONE) {
-            TextView showTextView = titleLayout.findViewById(R.id.ShowChallenge);
+        if (challengeHolder.getVisibility() == View.GONE) {
+            TextView showTextView = showButton.findViewById(R.id.ShowChallenge);
             showTextView.setText("Hide");
 
             // The view is made visible before the show animations start. When hiding, it is set to
             // GONE before the hide animations start.
-            detailsLayout.setVisibility(View.VISIBLE);
+            challengeHolder.setVisibility(View.VISIBLE);
 
-            showDetailsAnimation.start();
-            showArrowAnimation.start();
+            rotateLeftArrow.start();
+            rotateRightArrow.start();
         } else {
-            TextView showTextView = titleLayout.findViewById(R.id.ShowChallenge);
+            TextView showTextView = showButton.findViewById(R.id.ShowChallenge);
             showTextView.setText("Show");
-            detailsLayout.setVisibility(View.GONE);
-            hideDetailsAnimation.start();
-            hideArrowAnimation.start();
+            challengeHolder.setVisibility(View.GONE);
+            resetLeftArrow.start();
+            resetRightArrow.start();
         }
         TransitionManager.beginDelayedTransition(owner.recyclerView);
     }

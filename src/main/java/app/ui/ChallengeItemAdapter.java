@@ -64,8 +64,8 @@ public class ChallengeItemAdapter extends RecyclerView.Adapter {
         LinearLayout itemLayout = ((ChallengeHolder) holder).itemLayout;
 
         // Get references to the TextView and Checkbox
-        TextView textView = (TextView) itemLayout.findViewById(R.id.ChallengeName);
-        CheckBox checkBox = (CheckBox) itemLayout.findViewById(R.id.ChallengeCheckbox);
+        TextView textView = itemLayout.findViewById(R.id.ChallengeName);
+        CheckBox checkBox = itemLayout.findViewById(R.id.ChallengeCheckbox);
 
         // Apply the values to the text view and checkbox
         textView.setText(challengeNames[position]);

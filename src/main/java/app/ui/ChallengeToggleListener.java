@@ -21,21 +21,21 @@ public class ChallengeToggleListener implements CompoundButton.OnCheckedChangeLi
 
     public final ChallengeAdapter owner;
     public final CardView card;
-    public final LinearLayout detailsLayout;
-    public final ImageView arrowIcon;
-    public final LinearLayout contentLayout;
-    public final AnimatorSet hideArrowAnimation;
-    public final AnimatorSet hideDetailsAnimation;
+    public final LinearLayout showButton;
+    public final ImageView imageView;
+    public final LinearLayout challengeHolder;
+    public final AnimatorSet resetRightArrow;
+    public final AnimatorSet resetLeftArrow;
     public final int position;
 
-    public ChallengeToggleListener(ChallengeAdapter owner, CardView card, LinearLayout detailsLayout, ImageView arrowIcon, LinearLayout contentLayout, AnimatorSet hideDetailsAnimation, AnimatorSet hideArrowAnimation, int position) {
+    public ChallengeToggleListener(ChallengeAdapter owner, CardView card, LinearLayout showButton, ImageView imageView, LinearLayout challengeHolder, AnimatorSet resetLeftArrow, AnimatorSet resetRightArrow, int position) {
         this.owner = owner;
         this.card = card;
-        this.detailsLayout = detailsLayout;
-        this.arrowIcon = arrowIcon;
-        this.contentLayout = contentLayout;
-        this.hideDetailsAnimation = hideDetailsAnimation;
-        this.hideArrowAnimation = hideArrowAnimation;
+        this.showButton = showButton;
+        this.imageView = imageView;
+        this.challengeHolder = challengeHolder;
+        this.resetLeftArrow = resetLeftArrow;
+        this.resetRightArrow = resetRightArrow;
         this.position = position;
     }
 
@@ -43,29 +43,29 @@ public class ChallengeToggleListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton view, boolean b) {
         if (b) {
             card.setClickable(false);
-            detailsLayout.setVisibility(LinearLayout.GONE);
-            arrowIcon.setVisibility(View.GONE);
+            showButton.setVisibility(LinearLayout.GONE);
+            imageView.setVisibility(View.GONE);
 
             // The label reset and hide animations run only when the content was open. A collapsed
             // card needs neither.
-            if (contentLayout.getVisibility() == View.VISIBLE) {
-                TextView showTextView = detailsLayout.findViewById(R.id.ShowChallenge);
+            if (challengeHolder.getVisibility() == View.VISIBLE) {
+                TextView showTextView = showButton.findViewById(R.id.ShowChallenge);
                 showTextView.setText("Show");
 
-                hideDetailsAnimation.start();
-                hideArrowAnimation.start();
+                resetLeftArrow.start();
+                resetRightArrow.start();
             }
 
-            contentLayout.setVisibility(LinearLayout.GONE);
-            new CheckboxStateTask(owner.c, 5, owner.imageNames[position], 1).execute();
+            challengeHolder.setVisibility(LinearLayout.GONE);
+            new CheckboxStateTask(owner.c, 5, owner.challengeNames[position], 1).execute();
         } else {
             card.setClickable(true);
-            detailsLayout.setVisibility(LinearLayout.VISIBLE);
-            // The arrow comes back only when changeViewEnabled is false. Otherwise it stays
+            showButton.setVisibility(LinearLayout.VISIBLE);
+            // The image comes back only when changeViewEnabled is false. Otherwise it stays
             // hidden.
             if(!owner.changeViewEnabled)
-                arrowIcon.setVisibility(View.VISIBLE);
-            new CheckboxStateTask(owner.c, 5, owner.imageNames[position], 0).execute();
+                imageView.setVisibility(View.VISIBLE);
+            new CheckboxStateTask(owner.c, 5, owner.challengeNames[position], 0).execute();
         }
 
         TransitionManager.beginDelayedTransition(owner.recyclerView);

@@ -37,7 +37,7 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Holds color resource ids, one per item in the same order as items, and is read by position
      * when binding.
      */
-    public List<Integer> colorIndices = new ArrayList<>();
+    public List<Integer> cardColors = new ArrayList<>();
     /**
      * Static, so the rule that no two consecutive cards share a colour carries across adapter
      * instances. It starts at 1, so the very first card is never colors[1].
@@ -54,9 +54,9 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Draws again until the colour differs from the previous card's. With 7 colours each
             // draw succeeds with chance 6/7.
             do {
-                colorIndex = new Random().nextInt(7);
+                colorIndex = new Random().nextInt(colors.length);
             } while (colorIndex == lastColorIndex);
-            colorIndices.add(colors[colorIndex]);
+            cardColors.add(colors[colorIndex]);
             lastColorIndex = colorIndex;
         }
     }
@@ -158,9 +158,9 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Set Background Color
         View gradientView = card.findViewById(R.id.lfg_card_holder);
-        // Relies on colorIndices having one entry per item, which the constructor and addItems
+        // Relies on cardColors having one entry per item, which the constructor and addItems
         // keep.
-        gradientView.setBackgroundColor(context.getResources().getColor(colorIndices.get(position)));
+        gradientView.setBackgroundColor(context.getResources().getColor(cardColors.get(position)));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Appends newItems, then draws colours only for the new cards, so existing cards keep theirs
-     * and colorIndices stays aligned with items.
+     * and cardColors stays aligned with items.
      */
     public void addItems(DocumentSnapshot[] newItems) {
         items = ArrayUtils.concat(items, newItems);
@@ -179,9 +179,9 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int colorIndex;
         for (int i = 0; i < newItems.length; i++) {
             do {
-                colorIndex = new Random().nextInt(7);
+                colorIndex = new Random().nextInt(colors.length);
             } while (colorIndex == lastColorIndex);
-            colorIndices.add(colors[colorIndex]);
+            cardColors.add(colors[colorIndex]);
             lastColorIndex = colorIndex;
         }
     }
@@ -200,7 +200,6 @@ public class LfgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static class LoadingHolder extends RecyclerView.ViewHolder {
         public LoadingHolder(RelativeLayout v) {
             super(v);
-            return;
         }
     }
 }

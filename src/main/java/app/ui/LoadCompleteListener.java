@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.FirebaseUser;
 
 /**
  * When task.isSuccessful() is true, challenges load from index 0. Otherwise the spinner is hidden and the
@@ -24,7 +23,6 @@ public class LoadCompleteListener implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
-            FirebaseUser currentUser = fragment.mAuth.getCurrentUser();
             fragment.loadChallenges(0);
         } else {
             fragment.loadingProgress.setVisibility(View.GONE);

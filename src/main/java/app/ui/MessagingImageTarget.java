@@ -37,9 +37,8 @@ public class MessagingImageTarget extends CustomTarget {
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        Bitmap nullValue = null;
         this.messaging.remoteMessage = remoteMessage;
-        OmegaMessaging.notifyWithImage(this.messaging, nullValue);
+        OmegaMessaging.notifyWithImage(this.messaging, null);
     }
 
     /**

@@ -57,11 +57,11 @@ public class NewsArticleAdapter extends RecyclerView.Adapter {
 
         // Get LinearLayout Reference
         LinearLayout itemLayout = ((NewsHolder) holder).itemLayout;
-        ImageView imageView = (ImageView) itemLayout.findViewById(R.id.newsImage);
-        TextView newsType = (TextView) itemLayout.findViewById(R.id.newsType);
-        TextView newsText = (TextView) itemLayout.findViewById(R.id.newsText);
-        TextView newsDate = (TextView) itemLayout.findViewById(R.id.newsDate);
-        TextView seeMore = (TextView) itemLayout.findViewById(R.id.newsButton);
+        ImageView imageView = itemLayout.findViewById(R.id.newsImage);
+        TextView newsType = itemLayout.findViewById(R.id.newsType);
+        TextView newsText = itemLayout.findViewById(R.id.newsText);
+        TextView newsDate = itemLayout.findViewById(R.id.newsDate);
+        TextView seeMore = itemLayout.findViewById(R.id.newsButton);
 
         // Check if News has Link to open in Browser
         if(links[position] != null) {

@@ -24,6 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixvelia.omega_fortnitechallengeguide.CustomCarouselLayoutManager;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
+import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 import com.azoft.carousellayoutmanager.CenterScrollListener;
 
 import java.text.SimpleDateFormat;
@@ -70,10 +71,10 @@ public class NewsFragment extends Fragment {
             prefsEditor.commit();
         }
 
-        Task<DocumentSnapshot> normatlObj = FirebaseFirestore.getInstance()
+        Task<DocumentSnapshot> newsDocument = FirebaseFirestore.getInstance()
                 .document("Challenges/news").get();
         // The callback runs on the main thread because it touches the RecyclerViews.
-        normatlObj.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+        newsDocument.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
             // A failed fetch leaves both lists empty and shows nothing.
             if(task.isSuccessful()) {
                 try {
@@ -141,7 +142,7 @@ public class NewsFragment extends Fragment {
 
         // Configure and Apply Adapter for Ingame News
         NewsAdapter ingameAdapter = new NewsAdapter(ingameNewsImageUrls, ingameNewsTitles, ingameNewsDescription);
-        CustomCarouselLayoutManager ingameLayoutManager = new CustomCarouselLayoutManager(0, true, ingameRecycler);
+        CustomCarouselLayoutManager ingameLayoutManager = new CustomCarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true, ingameRecycler);
         ingameRecycler.setLayoutManager(ingameLayoutManager);
         ingameRecycler.setHasFixedSize(true);
         ingameRecycler.setAdapter(ingameAdapter);
@@ -206,8 +207,8 @@ public class NewsFragment extends Fragment {
         }
 
         // Configure Adapter for Normal News
-        NewsArticleAdapter adapter2 = new NewsArticleAdapter(newsImages, newsTypes, newsTexts, newsLinks, newsDates);
-        newsRecycler.setAdapter(adapter2);
+        NewsArticleAdapter articleAdapter = new NewsArticleAdapter(newsImages, newsTypes, newsTexts, newsLinks, newsDates);
+        newsRecycler.setAdapter(articleAdapter);
         newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 }

@@ -141,7 +141,7 @@ public class SearchFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
     }
 
     /**

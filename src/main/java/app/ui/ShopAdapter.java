@@ -77,7 +77,8 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The context is kept for binding and for openDetail, so f relies on g having run first.
+        // The context is kept for binding and for openDetail, so binding relies on
+        // onCreateViewHolder having run first.
         context = parent.getContext();
         if(viewType == 1) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(parent.getContext())
@@ -103,12 +104,12 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if(position >= middlePosition) position--;
 
             MaterialCardView card = ((ItemViewHolder) holder).card;
-            ImageView b = card.findViewById(R.id.newShopCardBackground);
-            ImageView i = card.findViewById(R.id.newShopCardImage);
-            ImageView v = card.findViewById(R.id.newShopCardVbuckIcon);
-            TextView t = card.findViewById(R.id.newShopCardText);
-            TextView p = card.findViewById(R.id.newShopCardVbuck);
-            TextView n = card.findViewById(R.id.newShopNewTag);
+            ImageView background = card.findViewById(R.id.newShopCardBackground);
+            ImageView image = card.findViewById(R.id.newShopCardImage);
+            ImageView vbuckIcon = card.findViewById(R.id.newShopCardVbuckIcon);
+            TextView text = card.findViewById(R.id.newShopCardText);
+            TextView vbuck = card.findViewById(R.id.newShopCardVbuck);
+            TextView newTag = card.findViewById(R.id.newShopNewTag);
 
             try {
                 String name;
@@ -147,28 +148,28 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Setup NEW instead of number of times featured in shop
                 if(Integer.parseInt(occurrences) > 1) {
-                    n.setVisibility(View.GONE);
+                    newTag.setVisibility(View.GONE);
                     Log.d("NewTag", "Here " + name);
                 }
                 else {
-                    n.setVisibility(View.VISIBLE);
+                    newTag.setVisibility(View.VISIBLE);
                 }
 
                 // Apply rarity theme
                 RarityStyles.GradientStyle style = new RarityStyles().getRarityStyle(rarity);
                 card.setStrokeColor(ContextCompat.getColor(context, style.startColor));
-                b.setImageDrawable(context.getDrawable(style.animationRes));
+                background.setImageDrawable(context.getDrawable(style.animationRes));
 
                 // setForeground exists only from API 23 (M), so older devices skip the dark
                 // overlay; other rarities clear it.
                 if (rarity.toLowerCase().contains("dark") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    b.setForeground(context.getDrawable(R.drawable.dark_foreground));
+                    background.setForeground(context.getDrawable(R.drawable.dark_foreground));
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    b.setForeground(null);
+                    background.setForeground(null);
                 }
 
                 // Start background gradient animation
-                AnimationDrawable backgroundAnimation = (AnimationDrawable) b.getDrawable();
+                AnimationDrawable backgroundAnimation = (AnimationDrawable) background.getDrawable();
                 // Durations are in milliseconds: a 10 ms fade in and a 1 s fade out between
                 // frames.
                 backgroundAnimation.setEnterFadeDuration(10);
@@ -177,12 +178,12 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Apply item name formatting
                 if (name.length() > 10) {
-                    t.setTextSize(20);
+                    text.setTextSize(20);
                 } else {
-                    t.setTextSize(24);
+                    text.setTextSize(24);
                 }
-                t.setText(name);
-                p.setText(price);
+                text.setText(name);
+                vbuck.setText(price);
 
                 // Load Item Image
                 final CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
@@ -190,9 +191,9 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 circularProgressDrawable.setCenterRadius(70f);
                 circularProgressDrawable.start();
 
-                Glide.with(card.getContext()).load(iconImage).placeholder(circularProgressDrawable).into(i);
+                Glide.with(card.getContext()).load(iconImage).placeholder(circularProgressDrawable).into(image);
 
-                View.OnClickListener l;
+                View.OnClickListener clickListener;
                 // The lambda below can only capture effectively final locals, hence these copies.
                 String finalDescription = description;
                 String finalType = type;
@@ -202,10 +203,10 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 String finalIconImage = iconImage;
                 String finalOccurrences = occurrences;
                 String finalBackgroundImage = backgroundImage;
-                l = v2 -> openDetail(b, i, v, p, t, finalBackgroundImage, finalIconImage,
-                        finalRarity, finalPrice, finalName, finalDescription, finalType, finalOccurrences, v2);
+                clickListener = view -> openDetail(background, image, vbuckIcon, vbuck, text, finalBackgroundImage,
+                        finalIconImage, finalRarity, finalPrice, finalName, finalDescription, finalType, finalOccurrences, view);
 
-                card.setOnClickListener(l);
+                card.setOnClickListener(clickListener);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -215,23 +216,24 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Opens the item detail screen with a shared-element transition from the card's views.
      */
-    public void openDetail(ImageView b, ImageView i, ImageView v, TextView t, TextView p, String backgroundImage,
+    public void openDetail(ImageView background, ImageView image, ImageView vbuckIcon, TextView vbuck, TextView text,
+                           String backgroundImage,
                            String iconImage, String rarity, String price, String name, String description,
-                           String type, String occurrences, View v2) {
+                           String type, String occurrences, View view) {
         Intent intent = new Intent(context, ShopDetailActivity.class);
 
-        // The cast assumes the context captured in g is an Activity.
+        // The cast assumes the context captured in onCreateViewHolder is an Activity.
         Activity activity = (Activity) context;
         // Each view is paired with its own transition name.
-        Pair<View, String>[] a = new Pair[]{
-                new Pair<>((View) b, b.getTransitionName()),
-                new Pair<>((View) i, i.getTransitionName()),
-                new Pair<>((View) v, v.getTransitionName()),
-                new Pair<>((View) t, t.getTransitionName()),
-                new Pair<>((View) p, p.getTransitionName())};
+        Pair<View, String>[] sharedElements = new Pair[]{
+                new Pair<>((View) background, background.getTransitionName()),
+                new Pair<>((View) image, image.getTransitionName()),
+                new Pair<>((View) vbuckIcon, vbuckIcon.getTransitionName()),
+                new Pair<>((View) vbuck, vbuck.getTransitionName()),
+                new Pair<>((View) text, text.getTransitionName())};
         ActivityOptionsCompat options =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
-                        a);
+                        sharedElements);
 
         // Item Image
         if (backgroundImage.equals("false") || backgroundImage.equals("null")) {

@@ -111,7 +111,7 @@ public class ShopFragment extends Fragment implements AdManager.DismissListener 
         super.onActivityCreated(savedInstanceState);
 
         // 45 is never a valid hour, so it marks a value that was not stored yet
-        prefs = context.getSharedPreferences(getString(R.string.shopCacheResetTimePreference), 0);
+        prefs = context.getSharedPreferences(getString(R.string.shopCacheResetTimePreference), Context.MODE_PRIVATE);
         shopResetHour = prefs.getInt(getString(R.string.shopCacheResetTimeLong), 45);
         if(shopResetHour == 45) {
             prefsEditor = prefs.edit();

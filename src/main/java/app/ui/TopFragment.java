@@ -75,7 +75,6 @@ public class TopFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the top fragment view with the top challenge layout
         final NestedScrollView topFragmentView = (NestedScrollView) inflater.inflate(R.layout.fragment_top, container, false);
-        topFragmentView.getContext();
 
         // LOAD AD
         if(FirebaseRemoteConfig.getInstance().getString("TopFragmentAd").equals("default")) {
@@ -89,31 +88,31 @@ public class TopFragment extends Fragment {
         giveawayButton = topFragmentView.findViewById(R.id.giveaway_button);
 
         // Set up the suggestion button
-        suggestionButton = (Button) topFragmentView.findViewById(R.id.addSuggestionButton);
+        suggestionButton = topFragmentView.findViewById(R.id.addSuggestionButton);
         suggestionButton.setOnClickListener(new SuggestionEmailListener(this, suggestionButton));
 
         // Link up the progress bar and view change button
-        loadingProgress = (ProgressBar) topFragmentView.findViewById(R.id.cardProgressBar);
-        viewChangeToggle = (CheckBox) topFragmentView.findViewById(R.id.viewChangeButton);
+        loadingProgress = topFragmentView.findViewById(R.id.cardProgressBar);
+        viewChangeToggle = topFragmentView.findViewById(R.id.viewChangeButton);
 
         // Link up the retry button, this appears when the first load fails and will reload again
-        retryButton = (Button) topFragmentView.findViewById(R.id.cardRetryButton);
+        retryButton = topFragmentView.findViewById(R.id.cardRetryButton);
         // savedInstanceState is captured so a retry can pass it to LoadCompleteListener when
         // sign-in has to run again.
         retryButton.setOnClickListener(v -> onRetryClicked(savedInstanceState, v));
 
 
         // Link up the texts
-        eventTimerHeader = (TextView) topFragmentView.findViewById(R.id.event_timer_header);
+        eventTimerHeader = topFragmentView.findViewById(R.id.event_timer_header);
 
         // Link up the countdown layouts
-        seasonCountdownLayout = (LinearLayout) topFragmentView.findViewById(R.id.seasonCountdown);
-        challengeCountdownLayout = (LinearLayout) topFragmentView.findViewById(R.id.challengeCountdown);
-        eventCountdownLayout = (LinearLayout) topFragmentView.findViewById(R.id.eventCountdown);
+        seasonCountdownLayout = topFragmentView.findViewById(R.id.seasonCountdown);
+        challengeCountdownLayout = topFragmentView.findViewById(R.id.challengeCountdown);
+        eventCountdownLayout = topFragmentView.findViewById(R.id.eventCountdown);
 
-        challengeTimerText = (TextView) topFragmentView.findViewById(R.id.challengeTimer);
-        seasonTimerText = (TextView) topFragmentView.findViewById(R.id.seasonTimer);
-        eventTimerText = (TextView) topFragmentView.findViewById(R.id.eventTimer);
+        challengeTimerText = topFragmentView.findViewById(R.id.challengeTimer);
+        seasonTimerText = topFragmentView.findViewById(R.id.seasonTimer);
+        eventTimerText = topFragmentView.findViewById(R.id.eventTimer);
 
         // When the view change button is toggled, change the view
         viewChangeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -213,7 +212,7 @@ public class TopFragment extends Fragment {
      */
     @Override
     public void onDetach() {
-        mCalled = true;
+        super.onDetach();
 
         // Release the activity callback
         playsetListener = null;
@@ -365,7 +364,7 @@ public class TopFragment extends Fragment {
                         if (getActivity() != null) {
                             // The playset reaches the host before the card adapter is replaced.
                             playsetListener.onPlaysetLoaded((Map) snapshot.get("Playset"));
-                            RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(R.id.cardRecyclerView);
+                            RecyclerView recyclerView = getActivity().findViewById(R.id.cardRecyclerView);
                             challengeAdapter = new ChallengeAdapter(challengeNames, imageUrls, challenges, fortniteMap, adFrequency);
                             recyclerView.setAdapter(challengeAdapter);
                             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 public class NotificationCompat {
+    public static final int PRIORITY_HIGH = 1;
 
     public static class BigPictureStyle {
         public Bitmap mPicture;

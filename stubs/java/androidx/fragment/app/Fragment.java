@@ -15,8 +15,6 @@ public class Fragment {
     /** The fragment's view, set after onCreateView. */
     public View mView;
     public boolean mHidden;
-    /** The super-called flag, which the app's overrides write. */
-    public boolean mCalled;
 
     FragmentActivity host;
     int state;

@@ -10,6 +10,7 @@ import android.view.ViewGroup.MarginLayoutParams;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
 
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
     }

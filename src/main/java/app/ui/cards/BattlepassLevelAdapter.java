@@ -56,7 +56,7 @@ public class BattlepassLevelAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        MaterialCardView card = (MaterialCardView) ((ShopCardHolder) holder).card;
+        MaterialCardView card = ((ShopCardHolder) holder).card;
         final ImageView background = card.findViewById(R.id.newShopCardBackground), image = card.findViewById(R.id.newShopCardImage), vbuckIcon = card.findViewById(R.id.newShopCardVbuckIcon);
         final TextView text = card.findViewById(R.id.newShopCardText), vbuck = card.findViewById(R.id.newShopCardVbuck);
         final ImageView vbuckIconDuplicate = card.findViewById(R.id.newShopCardVbuckIcon);
@@ -65,8 +65,7 @@ public class BattlepassLevelAdapter extends RecyclerView.Adapter {
         vbuckIconDuplicate.setVisibility(View.GONE);
 
         final Map<String, String> itemMappedList = ((Map<String, String>) items.get(itemKeys.get(position)));
-        // price holds the "Level" value, which is shown as "Level <value>".
-        final String name = itemMappedList.get("Name"), price = itemMappedList.get("Level"), image_url = itemMappedList.get("Image"),
+        final String name = itemMappedList.get("Name"), level = itemMappedList.get("Level"), image_url = itemMappedList.get("Image"),
                 rarity = itemMappedList.get("Rarity"), description = itemMappedList.get("Description");
         StringBuilder sBuilder = new StringBuilder();
         // For example, "Epic | Outfit". A null rarity or type is appended as "null".
@@ -95,17 +94,17 @@ public class BattlepassLevelAdapter extends RecyclerView.Adapter {
         }
 
         text.setText(name);
-        vbuck.setText("Level " + price);
+        vbuck.setText("Level " + level);
 
-        CircularProgressDrawable rc = new CircularProgressDrawable(context);
-        rc.setStrokeWidth(10);
-        rc.setCenterRadius(70);
-        rc.start();
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
+        circularProgressDrawable.setStrokeWidth(10);
+        circularProgressDrawable.setCenterRadius(70);
+        circularProgressDrawable.start();
 
-        Glide.with(card.getContext()).load(image_url).placeholder(rc).into(image);
+        Glide.with(card.getContext()).load(image_url).placeholder(circularProgressDrawable).into(image);
 
         card.setOnClickListener(view -> {
-            openDetail(background, image, vbuckIcon, vbuck, text, image_url, rarity, price, name, description, category, view);
+            openDetail(background, image, vbuckIcon, vbuck, text, image_url, rarity, level, name, description, category, view);
         });
     }
 

@@ -39,8 +39,8 @@ public class RecentPlayersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         RecentPlayerHolder player = ((RecentPlayerHolder) holder);
-        TextView header = (TextView) player.card.findViewById(R.id.RecentPlayer_header);
-        TextView text = (TextView) player.card.findViewById(R.id.RecentPlayer_text);
+        TextView header = player.card.findViewById(R.id.RecentPlayer_header);
+        TextView text = player.card.findViewById(R.id.RecentPlayer_text);
 
         // name must be non-empty, because its first char becomes the header.
         final String name = names.get(position);

@@ -51,7 +51,7 @@ public class UpcomingShopAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         //Get views
-        MaterialCardView card = (MaterialCardView) ((UpcomingShopHolder) holder).card;
+        MaterialCardView card = ((UpcomingShopHolder) holder).card;
         final ImageView background = card.findViewById(R.id.upcomingShopCardBackground), image = card.findViewById(R.id.upcomingShopCardImage);
         final TextView text = card.findViewById(R.id.upcomingShopCardText);
 

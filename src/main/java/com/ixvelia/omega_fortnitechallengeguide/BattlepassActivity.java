@@ -25,7 +25,7 @@ public class BattlepassActivity extends AppCompatActivity implements BattlePassA
         setContentView(R.layout.activity_battlepass);
         getWindow().setBackgroundDrawable(null);
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.battlepassRecycler);
+        RecyclerView recycler = findViewById(R.id.battlepassRecycler);
 
 
         Task<DocumentSnapshot> reference = FirebaseFirestore.getInstance().document("Challenges/Battlepass").get();

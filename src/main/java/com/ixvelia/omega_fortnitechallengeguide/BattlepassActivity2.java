@@ -30,7 +30,7 @@ public class BattlepassActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_battlepass2);
         getWindow().setBackgroundDrawable(null);
 
-        recycler = (RecyclerView) findViewById(R.id.battlepass2Recycler);
+        recycler = findViewById(R.id.battlepass2Recycler);
         Toolbar toolbar = findViewById(R.id.battlepass2Toolbar);
         setSupportActionBar(toolbar);
         setSupportActionBar(toolbar);
@@ -64,7 +64,7 @@ public class BattlepassActivity2 extends AppCompatActivity {
             // Sort by key first, so suffixes for duplicate levels are handed out in key order.
             TreeMap<String, Map<String, String>> tree = new TreeMap<>((Map<String, Map<String, String>>) dataSnapshot.getData());
             keysInOrder = new ArrayList<>(tree.keySet());
-            int i1 = 0;
+            int duplicateCount = 0;
             TreeMap<String, Object> levelBasedTree = new TreeMap<>();
             for (int i = 0; i < tree.size(); i++) {
                 String level = tree.get(keysInOrder.get(i)).get("Level");
@@ -76,16 +76,16 @@ public class BattlepassActivity2 extends AppCompatActivity {
                 // A repeated level gets the shared counter appended. The second "005" becomes
                 // "0050" and sorts right after "005". A later duplicate "012" then becomes "0121".
                 if (levelBasedTree.containsKey(level)) {
-                    level = level + i1;
-                    i1++;
+                    level = level + duplicateCount;
+                    duplicateCount++;
                 }
                 levelBasedTree.put(level, tree.get(keysInOrder.get(i)));
             }
             BattlepassLevelAdapter adapter = new BattlepassLevelAdapter(levelBasedTree);
             // Two columns, scrolling vertically, not reversed.
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
             recycler.setAdapter(adapter);
-            recycler.setLayoutManager(linearLayoutManager);
+            recycler.setLayoutManager(gridLayoutManager);
         }
     }
 }

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.smarteist.autoimageslider.SliderView;
 
 import com.bumptech.glide.Glide;
@@ -57,8 +58,8 @@ public class DetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_details);
         getWindow().setBackgroundDrawable(null);
 
-        ScrollView scrollView = (ScrollView) findViewById(R.id.detailsScrollView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        ScrollView scrollView = findViewById(R.id.detailsScrollView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Posted so it runs after layout, when the toolbar height is known. The padding keeps the
         // scrolled content below the toolbar.
         toolbar.post(() -> scrollView.setPadding(0, toolbar.getHeight(), 0, 0));
@@ -75,15 +76,15 @@ public class DetailsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            TextView text = (TextView) toolbar.findViewById(R.id.toolbarText);
+            TextView text = toolbar.findViewById(R.id.toolbarText);
             text.setText(parentChallenge);
 
         }
-        TextView detailsText = (TextView) findViewById(R.id.details);
-        TextView challengesText = (TextView) findViewById(R.id.challengeName);
-        mapView = (mapPinView) findViewById(R.id.subImage);
-        final SliderView imageSlider = (SliderView) findViewById(R.id.imageSlider);
-        FrameLayout mapParent = (FrameLayout) findViewById(R.id.mapParent);
+        TextView detailsText = findViewById(R.id.details);
+        TextView challengesText = findViewById(R.id.challengeName);
+        mapView = findViewById(R.id.subImage);
+        final SliderView imageSlider = findViewById(R.id.imageSlider);
+        FrameLayout mapParent = findViewById(R.id.mapParent);
 
         // The map and its pins are shown only when both extras are present; otherwise the map
         // container is hidden.
@@ -124,7 +125,7 @@ public class DetailsActivity extends AppCompatActivity {
             new Handler().postDelayed(() -> mapView.setLayoutParams(new FrameLayout.LayoutParams(mapView.getWidth(), mapView.getWidth()
             )), 100L);
 
-            mapView.setMinimumScaleType(2);
+            mapView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             Map<String, Object> pins = (Map<String, Object>) fortniteMap.get("Pins");
             ArrayList<PointF> pointList = new ArrayList<>();
             ArrayList<String> imageString = new ArrayList<>();
@@ -232,17 +233,16 @@ public class DetailsActivity extends AppCompatActivity {
         }
 
         // Banner
-        ScrollView coordinatorLayout = (ScrollView) findViewById(R.id.detailsScrollView);
         // "default" loads a banner and "native" loads a native banner; any other value shows no
         // ad.
         if (FirebaseRemoteConfig.getInstance().getString("ChallengeDetailActivityAd").equals("default")) {
-            AdManager.loadBannerAd(coordinatorLayout, getResources().getString(R.string.ChallengeDetailActivityBannerAd), R.id.fbDetailBanner);
+            AdManager.loadBannerAd(scrollView, getResources().getString(R.string.ChallengeDetailActivityBannerAd), R.id.fbDetailBanner);
         } else if (FirebaseRemoteConfig.getInstance().getString("ChallengeDetailActivityAd").equals("native")) {
-            AdManager.loadNativeBannerAd(null, coordinatorLayout, getResources().getString(R.string.ChallengeDetailActivityNativeBannerAd), R.id.detailsActivityNative);
+            AdManager.loadNativeBannerAd(null, scrollView, getResources().getString(R.string.ChallengeDetailActivityNativeBannerAd), R.id.detailsActivityNative);
         }
 
         // Button
-        Button addDetailsButton = (Button) findViewById(R.id.addDetailsButton);
+        Button addDetailsButton = findViewById(R.id.addDetailsButton);
         // The listener is attached even when the button is hidden below.
         addDetailsButton.setOnClickListener(new EmailButtonListener(DetailsActivity.this, parentChallenge, challengeName, addDetailsButton));
         if (!FirebaseRemoteConfig.getInstance().getBoolean("EnableAddDetailButton")) {

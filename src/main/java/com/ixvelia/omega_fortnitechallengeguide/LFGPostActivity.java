@@ -312,12 +312,12 @@ public class LFGPostActivity extends AppCompatActivity implements IndexListener 
 
         //set character limit and line limit for message EditText
         EditText messageInput = findViewById(R.id.lfg_post_message);
-        // Passed as one-element arrays so the watcher can update the count and the last value in
-        // place.
-        int[] lineCount = {0};
-        String[] lastIndex = {""};
+        // Passed as one-element arrays so the watcher can update the cursor position and the last
+        // text in place.
+        int[] selectionStart = {0};
+        String[] lastText = {""};
 
-        messageInput.addTextChangedListener(new LineLimitWatcher(this, lineCount, messageInput, lastIndex));
+        messageInput.addTextChangedListener(new LineLimitWatcher(this, selectionStart, messageInput, lastText));
 
 
         //SUBMIT BUTTON ONCLICKLISTENER

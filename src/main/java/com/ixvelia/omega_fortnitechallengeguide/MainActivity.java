@@ -263,8 +263,7 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
             public void onClick(View v) {
 
                 Intent intent = new Intent(appContext, LFGActivity.class);
-                String [] values = lfgPlaysetValues;
-                intent.putExtra("LFG_PLAYSET", values);
+                intent.putExtra("LFG_PLAYSET", lfgPlaysetValues);
                 // Request code 111 is matched in onActivityResult; only result code 112233 is
                 // acted on.
                 startActivityForResult(intent, 111);
@@ -366,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
         // onRemoteConfigFetched can hide the buttons shown above; it only hides, never re-shows.
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, this::onRemoteConfigFetched);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // Every tab starts with its selected icon; tabs other than the opened one are switched
@@ -470,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
         }
 
         // All drawer controls are looked up in header view 0.
-        Button pingButton = (Button) navigationView.getHeaderView(0).findViewById(R.id.drawer_ping);
+        Button pingButton = navigationView.getHeaderView(0).findViewById(R.id.drawer_ping);
 
         // Set up ping labels in drawer layout header from views
         for(int i = 0; i < locationCount; i++){
@@ -481,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
             int resId = getResources().getIdentifier(drawerLocationId, "id",
                     getPackageName());
             // Store the drawer views
-            locationViews[i] = (TextView) navigationView.getHeaderView(0).findViewById(resId);
+            locationViews[i] = navigationView.getHeaderView(0).findViewById(resId);
         }
 
         // Ping every location when the footer button is pressed
@@ -510,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements TopFragment.Plays
             }
         });
 
-        ImageView infoButton = (ImageView) navigationView.getHeaderView(0).
+        ImageView infoButton = navigationView.getHeaderView(0).
                 findViewById(R.id.infoButton);
 
 

@@ -47,7 +47,7 @@ public class OmegaMessaging extends FirebaseMessagingService {
 
             // load the image first, the target shows the notification once it is ready
             RequestBuilder<Bitmap> imageRequest = Glide.with(appContext).asBitmap();
-            imageRequest.load((String) this.remoteMessage.getData().get("image"));
+            imageRequest.load(this.remoteMessage.getData().get("image"));
             imageRequest.into(new MessagingImageTarget(this, remoteMessage));
         } else {
 
@@ -61,7 +61,7 @@ public class OmegaMessaging extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         if(remoteMessage.getData().get("destination") != null) {
-            intent.putExtra("Destination", (String) remoteMessage.getData().get("destination"));
+            intent.putExtra("Destination", remoteMessage.getData().get("destination"));
         }
 
 
@@ -75,11 +75,11 @@ public class OmegaMessaging extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setContentTitle((CharSequence) remoteMessage.getData().get("title"));
+        notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
         notificationBuilder.mNotification.icon = R.drawable.omega_icon;
-        notificationBuilder.setContentText((CharSequence) remoteMessage.getData().get("body"));
+        notificationBuilder.setContentText(remoteMessage.getData().get("body"));
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.mPriority = 1;
+        notificationBuilder.mPriority = NotificationCompat.PRIORITY_HIGH;
         // Android vibration pattern: wait 0 ms, vibrate 1000 ms, pause 200 ms.
         notificationBuilder.mNotification.vibrate = new long[]{0, 1_000, 200 };
         notificationBuilder.mColor = getResources().getColor(R.color.notificationColor);
@@ -100,10 +100,10 @@ public class OmegaMessaging extends FirebaseMessagingService {
         // Only red is checked; green, blue and alpha must also be present as integers, or parsing
         // throws. Color.argb expects 0 to 255.
         if (remoteMessage.getData().get("red") != null) {
-            int red = Integer.parseInt((String) remoteMessage.getData().get("red"));
-            int green = Integer.parseInt((String) remoteMessage.getData().get("green"));
-            int blue = Integer.parseInt((String) remoteMessage.getData().get("blue"));
-            int alpha = Integer.parseInt((String) remoteMessage.getData().get("alpha"));
+            int red = Integer.parseInt(remoteMessage.getData().get("red"));
+            int green = Integer.parseInt(remoteMessage.getData().get("green"));
+            int blue = Integer.parseInt(remoteMessage.getData().get("blue"));
+            int alpha = Integer.parseInt(remoteMessage.getData().get("alpha"));
             notificationBuilder.setLights(Color.argb(alpha, red, green, blue), 500, 2000);
         }
 
