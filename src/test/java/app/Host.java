@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
+import stubs.web.WebServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,8 +17,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-
-import stubs.web.WebServer;
 
 /**
  * What the tests share: the stand-in servers on the sample data (the stand-ins' statics live on

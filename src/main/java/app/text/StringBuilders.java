@@ -5,10 +5,9 @@ import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.core.util.Preconditions;
 
 import d.e.c.o.e.b_2;
 import d.e.e.a.a;

@@ -1,10 +1,9 @@
 package app.ui;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
 
 import app.ads.loader.AdManager;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Each run shows the interstitial again and posts a fresh AdRepeater. The delay is read again

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvelia.omega_fortnitechallengeguide.R;
-
 import com.bumptech.glide.Glide;
+import com.ixvelia.omega_fortnitechallengeguide.R;
 
 /**
  * The four arrays are parallel and indexed by position. The item count comes from titles, so the

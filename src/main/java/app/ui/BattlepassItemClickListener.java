@@ -7,10 +7,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixvelia.omega_fortnitechallengeguide.BattlepassActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
-
-import com.bumptech.glide.Glide;
 
 public class BattlepassItemClickListener implements View.OnClickListener {
 

@@ -16,12 +16,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import com.ixvelia.omega_fortnitechallengeguide.R;
-
 import com.bumptech.glide.Glide;
+import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import java.util.Comparator;
 import java.util.Map;

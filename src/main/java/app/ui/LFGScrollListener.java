@@ -3,13 +3,12 @@ package app.ui;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvelia.omega_fortnitechallengeguide.LFGActivity;
-
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.ixvelia.omega_fortnitechallengeguide.LFGActivity;
 
 /**
  * Loads more posts when the list is scrolled to the bottom.

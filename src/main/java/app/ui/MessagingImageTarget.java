@@ -8,9 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.ixvelia.omega_fortnitechallengeguide.OmegaMessaging;
-
 import com.google.firebase.messaging.RemoteMessage;
+import com.ixvelia.omega_fortnitechallengeguide.OmegaMessaging;
 
 /**
  * Glide target that passes the loaded bitmap to OmegaMessaging. On failure it passes null, so the

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
-
-import com.bumptech.glide.Glide;
 
 /**
  * Shows news cards built from three parallel arrays indexed by position.

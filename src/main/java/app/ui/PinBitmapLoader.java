@@ -7,12 +7,11 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixvelia.omega_fortnitechallengeguide.mapPinView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.ixvelia.omega_fortnitechallengeguide.mapPinView;
 
 /**
  * Loads one pin bitmap per run, at index pinCount, then schedules the next run. Pins therefore

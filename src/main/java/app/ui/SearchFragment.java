@@ -21,16 +21,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import app.network.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import core.net.HttpUtils;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.ads.loader.AdManager;
+import app.network.RequestQueue;
 import app.recentsearch.RecentPlayerSearchTask;
 import app.ui.cards.RecentPlayersAdapter;
-import app.ads.loader.AdManager;
+import core.net.HttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;

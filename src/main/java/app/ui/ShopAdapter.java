@@ -14,25 +14,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.theme.rarity.RarityStyles;
-
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
-
-import com.google.android.material.card.MaterialCardView;
-import com.ixvelia.omega_fortnitechallengeguide.R;
-import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvelia.omega_fortnitechallengeguide.R;
+import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
+
+import app.theme.rarity.RarityStyles;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Lists shop items and inserts one extra row at middlePosition that shows the creator code.

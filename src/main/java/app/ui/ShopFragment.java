@@ -19,20 +19,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.loader.AdManager;
-import app.ui.cards.UpcomingShopAdapter;
-
 import com.android.volley.Cache;
-import app.network.NetworkResponse;
 import com.android.volley.Request;
-import app.network.RequestQueue;
-import app.network.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvelia.omega_fortnitechallengeguide.BattlepassActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
+import app.ads.loader.AdManager;
+import app.network.NetworkResponse;
 import app.network.ParseError;
+import app.network.RequestQueue;
+import app.network.Response;
+import app.ui.cards.UpcomingShopAdapter;
 import core.net.HttpUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -9,19 +9,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import com.ixvelia.omega_fortnitechallengeguide.R;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.manager.RequestManagerRetriever;
-import com.bumptech.glide.util.Util;
-import com.smarteist.autoimageslider.SliderViewAdapter;
-import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+import com.ixvelia.omega_fortnitechallengeguide.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * Shows one image per URL, each loaded into its own slide.

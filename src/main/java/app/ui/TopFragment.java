@@ -24,25 +24,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Source;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvelia.omega_fortnitechallengeguide.GiveawayActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import app.ads.loader.AdManager;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.firestore.Source;
-import com.google.firebase.firestore.FirebaseFirestore;
-
 import java.util.Map;
 import java.util.Set;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.Timestamp;
 
 /**
  * Shows the season, challenge and event countdowns, an optional giveaway button and the challenge

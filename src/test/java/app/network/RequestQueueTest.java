@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import app.Host;
-
 import com.android.volley.toolbox.JsonObjectRequest;
+
+import app.Host;
 
 import java.io.File;
 import java.nio.file.Files;

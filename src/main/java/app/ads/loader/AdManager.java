@@ -25,10 +25,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.ixvelia.omega_fortnitechallengeguide.R;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.Timestamp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvelia.omega_fortnitechallengeguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,20 +14,19 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import app.theme.rarity.RarityStyles;
-
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
 
-import com.bumptech.glide.Glide;
+import app.theme.rarity.RarityStyles;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Each value in items must be a Map<String, String> with the keys Name, Level, Image, Rarity, Type

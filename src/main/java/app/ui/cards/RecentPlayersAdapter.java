@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.SearchFragment;
-
 import com.ixvelia.omega_fortnitechallengeguide.R;
+
+import app.ui.SearchFragment;
 
 import java.util.List;
 

@@ -16,13 +16,12 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.rarity.RarityStyles;
-
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 import com.ixvelia.omega_fortnitechallengeguide.ShopDetailActivity;
 
-import com.bumptech.glide.Glide;
+import app.theme.rarity.RarityStyles;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -2,20 +2,19 @@ package com.ixvelia.omega_fortnitechallengeguide;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.BattlePassAdapter;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.ui.BattlePassAdapter;
 
 import java.util.HashMap;
 import java.util.TreeMap;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.firestore.DocumentSnapshot;
 
 public class BattlepassActivity extends AppCompatActivity implements BattlePassAdapter.BattlePassItemClickListener {
 

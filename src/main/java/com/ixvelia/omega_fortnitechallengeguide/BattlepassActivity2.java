@@ -3,22 +3,21 @@ package com.ixvelia.omega_fortnitechallengeguide;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.cards.BattlepassLevelAdapter;
-
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.ui.cards.BattlepassLevelAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.Task;
 
 public class BattlepassActivity2 extends AppCompatActivity {
 

@@ -13,33 +13,31 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
-import app.ui.AdRepeater;
-import app.ui.EmailButtonListener;
-import app.ui.PinBitmapLoader;
-import app.ui.SliderAdapter;
-import app.ads.loader.AdManager;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
-
-import com.davemorrissey.labs.subscaleview.ImageSource;
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.smarteist.autoimageslider.SliderView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.smarteist.autoimageslider.SliderView;
+
+import app.ads.loader.AdManager;
+import app.ui.AdRepeater;
+import app.ui.EmailButtonListener;
+import app.ui.PinBitmapLoader;
+import app.ui.SliderAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.request.target.CustomTarget;
 
 public class DetailsActivity extends AppCompatActivity {
 

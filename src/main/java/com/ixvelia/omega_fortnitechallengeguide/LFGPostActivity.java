@@ -19,38 +19,46 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.facebook.ads.RewardedVideoAd;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.firebase.auth.FirebaseAuth;
-
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.firestore.UserDataReader;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
-import com.google.firebase.firestore.core.FirestoreClient;
-import com.google.firebase.firestore.core.UserData;
-import com.google.firebase.firestore.model.ResourcePath;
-import com.google.firebase.firestore.model.mutation.FieldMask;
 import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.BasePath;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.model.ResourcePath;
+import com.google.firebase.firestore.model.mutation.FieldMask;
+import com.google.firebase.firestore.model.mutation.PatchMutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.model.mutation.TransformMutation;
 import com.google.firebase.firestore.util.AsyncQueue;
 import com.google.firebase.firestore.util.Executors;
 import com.google.firebase.firestore.util.Preconditions;
 import com.google.firebase.firestore.util.Util;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.Query;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firestore.v1.Value;
+import it.sephiroth.android.library.xtooltip.Tooltip;
+
 import app.ui.IndexListener;
+import app.ui.LineLimitWatcher;
 import app.ui.ProfanityList;
 import app.ui.RewardAdListener;
 import app.ui.Toasts;
-import app.ui.LineLimitWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,16 +67,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.firestore.model.mutation.TransformMutation;
-import com.google.firebase.firestore.model.mutation.PatchMutation;
-import com.google.firebase.firestore.model.mutation.Precondition;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.firestore.model.DocumentKey;
-import com.google.firebase.firestore.model.ObjectValue;
-import com.google.firebase.firestore.model.BasePath;
-import it.sephiroth.android.library.xtooltip.Tooltip;
 
 /**
  * Form for one group post. Submit validates the fields, then goes through the rewarded ad;

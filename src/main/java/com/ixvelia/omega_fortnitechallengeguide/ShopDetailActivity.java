@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.ads.loader.AdManager;
 import app.theme.rarity.RarityStyles;
 

@@ -15,16 +15,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.Host;
-import app.ui.ShopFragment;
-
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.InterstitialAd;
+import com.google.firebase.Timestamp;
 import com.ixvelia.omega_fortnitechallengeguide.DetailsActivity;
 import com.ixvelia.omega_fortnitechallengeguide.MainActivity;
 import com.ixvelia.omega_fortnitechallengeguide.R;
 
-import com.google.firebase.Timestamp;
+import app.Host;
+import app.ui.ShopFragment;
 
 import java.time.Duration;
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+
 import app.Host;
 import app.ui.cards.BattlepassLevelAdapter;
-
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

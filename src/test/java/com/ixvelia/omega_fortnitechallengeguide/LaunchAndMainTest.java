@@ -21,17 +21,16 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.Host;
 import app.ui.NewsFragment;
 import app.ui.SearchFragment;
 import app.ui.SettingsFragment;
 import app.ui.ShopFragment;
 import app.ui.TopFragment;
-
-import com.google.firebase.auth.FirebaseAuth;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.auth.FirebaseUser;
 
 import java.time.Duration;
 import java.util.ArrayList;

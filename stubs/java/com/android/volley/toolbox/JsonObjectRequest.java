@@ -3,10 +3,9 @@
 package com.android.volley.toolbox;
 
 import app.network.NetworkResponse;
-import app.network.Response;
 import app.network.ParseError;
+import app.network.Response;
 import app.network.requests.CacheRequest;
-
 import core.net.HttpUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -10,10 +10,6 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.core.FirestoreClient;
 import com.google.firebase.firestore.model.ResourcePath;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -21,6 +17,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;

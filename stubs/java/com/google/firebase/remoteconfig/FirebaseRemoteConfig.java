@@ -12,15 +12,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig I = new FirebaseRemoteConfig();
