@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 /**
- * When task.isSuccessful() is true, challenges load from index 0. Otherwise the spinner is hidden and the
- * retry button is shown.
+ * When task.isSuccessful() is true, challenges load from index 0. Otherwise the spinner is hidden
+ * and the retry button is shown.
  */
 public class LoadCompleteListener implements OnCompleteListener<AuthResult> {
     public final TopFragment fragment;

@@ -73,8 +73,8 @@ public class SliderAdapter extends SliderViewAdapter {
         View view = holder.itemView;
         RequestManagerRetriever retriever = Glide.getRetriever(view.getContext());
         RequestManager requestManager;
-        // When Util.isOnBackgroundThread() is true, the lookup is skipped and the request manager comes from the
-        // application context.
+        // When Util.isOnBackgroundThread() is true, the lookup is skipped and the request manager
+        // comes from the application context.
         if (!Util.isOnBackgroundThread()) {
             Preconditions.checkNotNull(view, "Argument must not be null");
             Preconditions.checkNotNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");

@@ -410,8 +410,9 @@ public class TopFragment extends Fragment {
 
     /**
      * Each remaining count is the ref's seconds minus the current seconds at the time of this call.
-     * CountdownTask then treats it as seconds. A null ref leaves its count at 0. This method only makes layouts
-     * visible; CountdownTask hides them. Every call starts a new countdown chain on a new Handler.
+     * CountdownTask then treats it as seconds. A null ref leaves its count at 0. This method only
+     * makes layouts visible; CountdownTask hides them. Every call starts a new countdown chain on a
+     * new Handler.
      */
     public final void updateCountdowns(){
         eventTimerHeader.setText(FirebaseRemoteConfig.getInstance().getString("TopFragmentEventTimerName"));

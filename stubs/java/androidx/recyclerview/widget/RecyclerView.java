@@ -283,8 +283,8 @@ public class RecyclerView extends ViewGroup {
      * Places the children. Child i of rv is the bound view of item i (all items). onLayoutChildren
      * measures and lays out every child in rv's coordinates, i.e. its content position minus
      * scrollX/scrollY, and sets contentWidth/contentHeight (padding included); it runs from
-     * onMeasure and onLayout. scrollHorizontallyBy and scrollVerticallyBy move the content by up to the
-     * given distance and return what they moved; the defaults clamp to the content and shift the
+     * onMeasure and onLayout. scrollHorizontallyBy and scrollVerticallyBy move the content by up to
+     * the given distance and return what they moved; the defaults clamp to the content and shift the
      * children. canScrollHorizontally/Vertically say which of the two the RecyclerView calls.
      */
     public abstract static class LayoutManager {
